@@ -1,0 +1,188 @@
+package com.brivemex.recorder.screenrecord.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.brivemex.recorder.screenrecord.adapter.TabPagerAdapter;
+import com.brivemex.recorder.screenrecord.base.BaseFragment;
+import com.brivemex.recorder.screenrecord.constants.ResultCodes;
+import com.brivemex.recorder.screenrecord.utils.event.EventMessage;
+import com.google.android.material.tabs.TabLayout;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class FileFragment extends BaseFragment {
+
+    @BindView(2131296429)
+    TextView filesMenu;
+    @BindView(2131296430)
+    TabLayout filesTab;
+    @BindView(2131296431)
+    ViewPager filesVp;
+    @BindView(2131296428)
+    TextView filesCannel;
+
+    /**
+     * titles and fragments each hold a single entry, at index 0.
+     */
+    private ArrayList<Fragment> fragments = new ArrayList<>();
+    private String[] titles = {"我的视频"};
+    private VideoListFragment videoListFragment;
+
+    private int mode = 0;//0普通，1和2为编辑状态
+
+    @Override
+    protected int getLayoutId() {
+        return 2131492945;
+    }
+
+    @Override
+    public boolean isEventBusEnabled() {
+        // Enables onPushReceiveEvent, which runs on the main thread.
+        return true;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initViews(View view, Bundle savedInstanceState) {
+        TabPagerAdapter videoListFragmentPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), titles, fragments);
+        videoListFragment = new VideoListFragment();
+        fragments.add(videoListFragment);
+        filesVp.setAdapter(videoListFragmentPagerAdapter);
+        filesTab.setupWithViewPager(filesVp);
+    }
+
+    @Override
+    protected void initListeners() {
+        filesTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void a(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+                // For the tab titled titles[0], setMode(mode) re-applies the current mode so the
+                // menu and cancel views match it. Any other tab hides both.
+                if (tab.h().equals(titles[0])) {
+                    setMode(mode);
+                } else {
+                    filesMenu.setVisibility(View.GONE);
+                    filesCannel.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+    @OnClick({2131296429, 2131296428})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131296429:
+                // In mode 0 the menu opens an attached list. The first entry enters mode 1, the
+                // other enters mode 2, and the list fragment gets the same value. In mode 2 a tap
+                // sends edit mode 3 to the list without changing this fragment's mode. Mode 1
+                // hides the menu, so it never reaches here.
+                if (mode == 0) {
+                    XPopup.Builder builder = new XPopup.Builder(getActivity());
+                    builder.h(requireActivity().findViewById(2131296429));
+                    builder.popupPosition(PopupPosition.Right);
+                    builder.asAttachList(new String[]{getResources().getString(2131755152), getResources().getString(2131755154)},
+                            new int[]{2131558417, 2131558420}, new OnSelectListener() {
+                                @Override
+                                public void onSelect(int position, String text) {
+                                    if (position == 0) {
+                                        setMode(1);
+                                        videoListFragment.setEditMode(1);
+                                    } else {
+                                        setMode(2);
+                                        videoListFragment.setEditMode(2);
+                                    }
+                                }
+                            })
+                            .x();
+                } else if (mode == 2) {
+                    videoListFragment.setEditMode(3);
+                }
+                break;
+            case 2131296428:
+                // Cancel returns this fragment and the list together to mode 0.
+                setMode(0);
+                videoListFragment.setEditMode(0);
+                break;
+        }
+    }
+
+    /**
+     * Always go through this method to change mode, because it keeps the menu and cancel views in
+     * step. Values outside 0 to 2 are stored but leave the views unchanged.
+     */
+    public void setMode(int mode) {
+        this.mode = mode;
+        switch (mode) {
+            case 0:
+                filesMenu.setText(2131755139);
+                filesMenu.setVisibility(View.VISIBLE);
+                filesCannel.setVisibility(View.GONE);
+                break;
+            case 1:
+                filesMenu.setVisibility(View.GONE);
+                filesCannel.setVisibility(View.VISIBLE);
+                break;
+            case 2:
+                filesCannel.setVisibility(View.VISIBLE);
+                filesMenu.setVisibility(View.VISIBLE);
+                filesMenu.setText(2131755150);
+                break;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Paired with onPageStart in onResume under the same page name.
+        MobclickAgent.onPageEnd("FileFragment");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPushReceiveEvent(EventMessage msg) {
+        if (msg.getCode() == ResultCodes.SHOW_SECOND_TAB) {
+            // The payload is unboxed as a boolean. A non-Boolean payload throws
+            // ClassCastException, and a null one throws NullPointerException.
+            if ((boolean) msg.getData()) {
+                filesVp.setCurrentItem(1);
+            }
+        } else if (msg.getCode() == ResultCodes.SHOW_FIRST_TAB) {
+            if ((boolean) msg.getData()) {
+                filesVp.setCurrentItem(0);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("FileFragment");
+    }
+}

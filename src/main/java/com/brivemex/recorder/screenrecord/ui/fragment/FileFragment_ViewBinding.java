@@ -1,0 +1,71 @@
+package com.brivemex.recorder.screenrecord.ui.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+
+public class FileFragment_ViewBinding implements Unbinder {
+    private FileFragment target;
+
+    private View filesMenuView;
+    private View filesCannelView;
+
+    /**
+     * findRequiredView throws if an id is missing from the layout. The description string names
+     * the field in that error.
+     */
+    public FileFragment_ViewBinding(final FileFragment target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, 2131296429, "field 'filesMenu' and method 'onViewClicked'");
+        target.filesMenu = Utils.castView(view, 2131296429, "field 'filesMenu'", TextView.class);
+        filesMenuView = view;
+        // Both clickable views call onViewClicked, which tells them apart by view id.
+        // DebouncingOnClickListener drops rapid repeat clicks.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.filesTab = Utils.findRequiredViewAsType(source, 2131296430, "field 'filesTab'", TabLayout.class);
+        target.filesVp = Utils.findRequiredViewAsType(source, 2131296431, "field 'filesVp'", ViewPager.class);
+        view = Utils.findRequiredView(source, 2131296428, "field 'filesCannel' and method 'onViewClicked'");
+        target.filesCannel = Utils.castView(view, 2131296428, "field 'filesCannel'", TextView.class);
+        filesCannelView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        FileFragment target = this.target;
+        // Unbinding works only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.filesMenu = null;
+        target.filesTab = null;
+        target.filesVp = null;
+        target.filesCannel = null;
+
+        // Clearing the listeners stops the views from keeping a reference to the fragment after
+        // unbind.
+        filesMenuView.setOnClickListener(null);
+        filesMenuView = null;
+        filesCannelView.setOnClickListener(null);
+        filesCannelView = null;
+    }
+}
