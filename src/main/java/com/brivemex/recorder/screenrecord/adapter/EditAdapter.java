@@ -16,7 +16,7 @@ public class EditAdapter extends BaseQuickAdapter<EditVideoBean,BaseViewHolder> 
     private int selectedPosition = -1;
 
     public EditAdapter(){
-        super(R.layout.item_edit);
+        super(R.layout.adapter_edit);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.io.File;
 public class PicAdapter extends BaseQuickAdapter<ScreenShotBean, BaseViewHolder> {
 
     public PicAdapter() {
-        super(R.layout.item_pic);
+        super(R.layout.adapter_pic);
     }
 
     @Override

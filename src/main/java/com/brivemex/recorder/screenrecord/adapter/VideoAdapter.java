@@ -19,7 +19,7 @@ public class VideoAdapter extends BaseQuickAdapter<ScreenRecordBean, BaseViewHol
     private boolean editMode = false;
 
     public VideoAdapter() {
-        super(R.layout.item_video);
+        super(R.layout.adapter_video);
     }
 
     @Override
@@ -38,9 +38,9 @@ public class VideoAdapter extends BaseQuickAdapter<ScreenRecordBean, BaseViewHol
             helper.setGone(R.id.iv_video_select, true);
         }
         if (item.isChoose()) {
-            helper.setImageResource(R.id.iv_video_select, R.mipmap.record_item_choose);
+            helper.setImageResource(R.id.iv_video_select, R.mipmap.icon_choose);
         } else {
-            helper.setImageResource(R.id.iv_video_select, R.mipmap.record_item_default);
+            helper.setImageResource(R.id.iv_video_select, R.mipmap.icon_unchoose);
         }
         helper.setText(R.id.tv_video_time, "录制时间:" + TimeUtils.formatTime(item.getCreatTime()));
     }

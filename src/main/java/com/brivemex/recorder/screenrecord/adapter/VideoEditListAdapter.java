@@ -57,7 +57,7 @@ public class VideoEditListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ThumbViewHolder(inflater.inflate(R.layout.item_video_list, parent, false));
+        return new ThumbViewHolder(inflater.inflate(R.layout.video_thumb_item_layout, parent, false));
     }
 
     private final class ThumbViewHolder extends RecyclerView.ViewHolder {

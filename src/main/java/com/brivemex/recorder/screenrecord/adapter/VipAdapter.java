@@ -16,7 +16,7 @@ public class VipAdapter extends BaseQuickAdapter<VipInfo, BaseViewHolder> {
     private int selectedPosition = 0;
 
     public VipAdapter() {
-        super(R.layout.item_vip);
+        super(R.layout.adapter_vip);
     }
 
     @Override

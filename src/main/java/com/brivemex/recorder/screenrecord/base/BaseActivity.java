@@ -10,6 +10,8 @@ import butterknife.ButterKnife;
 
 import com.brivemex.recorder.screenrecord.utils.eventbus.EventBusUtils;
 import com.tbruyelle.rxpermissions3.RxPermissions;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Description: 基类Activity
@@ -21,7 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Must be set before super.onCreate runs this class's onCreate for registration to happen.
      */
     private boolean eventBusEnabled;
-    private c.a.q.a_2 disposables= new c.a.q.a_2();
+    private CompositeDisposable disposables= new CompositeDisposable();
     /**
      * Created at construction, since RxPermissions needs the activity before it is started.
      */
@@ -54,8 +56,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void initListeners();
 
 
-    public void addDisposable(c.a.q.b_2 disposable) {
-        this.disposables.c(disposable);
+    public void addDisposable(Disposable disposable) {
+        this.disposables.add(disposable);
     }
 
     public boolean isEventBusEnabled() {

@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import c.a.q.b_2;
-import c.a.s.d_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.brivemex.recorder.screenrecord.R;
 import com.brivemex.recorder.screenrecord.ui.fragment.HomeFragment;
@@ -23,7 +26,7 @@ public class CountTimePop extends CenterPopupView {
     /**
      * Held so the countdown subscription stays referenced for the lifetime of the popup.
      */
-    private b_2 countdownDisposable;
+    private Disposable countdownDisposable;
     int requestCode;
     Intent resultIntent;
     HomeFragment homeFragment;
@@ -42,16 +45,16 @@ public class CountTimePop extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return R.layout.item_countpop;
+        return R.layout.pop_counttime;
     }
 
     @Override
-    protected void u() {
-        super.u();
+    protected void onCreate() {
+        super.onCreate();
         countText = findViewById(R.id.text_count);
         // 每秒倒数一次，从 5 到 0，结束后开始录制
-        countdownDisposable = c.a.d_2.j(0, 6, 0, 1, TimeUnit.SECONDS)
-                .l(c.a.p.b.a_2.a()).h(new d_2<Long>() {
+        countdownDisposable = Flowable.intervalRange(0, 6, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         // aLong counts up from 0, so the label counts down. For example, aLong = 2
@@ -70,14 +73,14 @@ public class CountTimePop extends CenterPopupView {
                         });
                         valueAnimator.start();
                     }
-                }).f(new c.a.s.a_2() {
+                }).doOnComplete(new Action() {
                     @Override
                     public void run() {
                         // The popup is closed before recording starts.
-                        CountTimePop.this.k();
+                        CountTimePop.this.dismiss();
                         CountTimePop.this.homeFragment.startRecordingAfterHome(requestCode,resultIntent);
                     }
                 })
-                .n();
+                .subscribe();
     }
 }

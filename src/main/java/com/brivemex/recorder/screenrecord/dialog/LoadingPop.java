@@ -23,8 +23,8 @@ public class LoadingPop extends CenterPopupView {
     }
 
     @Override
-    protected void u() {
-        super.u();
+    protected void onCreate() {
+        super.onCreate();
         progressText = findViewById(R.id.loading_progress);
     }
 

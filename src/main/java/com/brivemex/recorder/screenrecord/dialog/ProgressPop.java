@@ -28,8 +28,8 @@ public class ProgressPop extends CenterPopupView {
     }
 
     @Override
-    protected void u() {
-        super.u();
+    protected void onCreate() {
+        super.onCreate();
         progressText = findViewById(R.id.progress_tv);
         progressText.setText(title);
     }

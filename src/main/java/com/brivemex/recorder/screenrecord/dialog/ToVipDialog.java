@@ -36,7 +36,7 @@ public class ToVipDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_vip);
+        setContentView(R.layout.dialog_to_vip);
         ButterKnife.bind(this);
 
         // The width is changed after setContentView so the window already exists and the dialog

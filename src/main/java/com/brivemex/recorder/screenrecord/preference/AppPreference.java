@@ -3,8 +3,8 @@ package com.brivemex.recorder.screenrecord.preference;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.d.a.e_2;
-import b.d.a.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.brivemex.recorder.screenrecord.bean.UserBean;
 
@@ -55,7 +55,7 @@ public class AppPreference extends SharedPrefs {
         String json = getString(keyUserData, "");
         if (!TextUtils.isEmpty(json)) {
             // Parses the stored JSON using the anonymous subclass to carry the UserBean type.
-            userBean=new e_2().j(json ,new a_2<UserBean>(){}.e());
+            userBean=new Gson().fromJson(json ,new TypeToken<UserBean>(){}.getType());
         }
         return userBean;
     }
@@ -85,7 +85,7 @@ public class AppPreference extends SharedPrefs {
      */
     public void setUser(UserBean userBean) {
         if (userBean!=null){
-            String json=new e_2().s(userBean, new a_2<UserBean>(){}.e());
+            String json=new Gson().toJson(userBean, new TypeToken<UserBean>(){}.getType());
             putString(keyUserData, json);
         }else{
             putString(keyUserData, "");

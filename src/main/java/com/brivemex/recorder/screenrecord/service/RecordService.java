@@ -16,16 +16,18 @@ import android.os.Build;
 import android.os.HandlerThread;
 import android.os.IBinder;
 
-import c.a.i;
-import c.a.q.b_2;
-import c.a.s.d_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.brivemex.recorder.screenrecord.AppLpds;
 import com.brivemex.recorder.screenrecord.constants.ResultCodes;
 import com.brivemex.recorder.screenrecord.ui.activity.MainActivity;
 import com.brivemex.recorder.screenrecord.utils.FileUtils;
-import com.brivemex.recorder.screenrecord.utils.event.Event;
-import com.brivemex.recorder.screenrecord.utils.event.EventBus;
+import com.brivemex.recorder.screenrecord.utils.event.EventMessage;
+import com.brivemex.recorder.screenrecord.utils.eventbus.EventBusUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -45,7 +47,7 @@ public class RecordService extends Service {
 
 
     private long elapsedMillis = 0; // 记录录制时间(ms)
-    private b_2 disposable; // 用于每秒更新录制时间的订阅
+    private Disposable disposable; // 用于每秒更新录制时间的订阅
 
 
     private void prepareRecorder() {
@@ -53,9 +55,9 @@ public class RecordService extends Service {
         // The file name puts the audio mode before "x" and a millisecond timestamp after it, so
         // two recordings in the same mode get different names unless started in the same
         // millisecond.
-        outputPath = FileUtils.getVideoDir() + AppLpds.getSettings().getAudioMode() + "x"
+        outputPath = FileUtils.getVideoDir() + AppLpds.getSettings().getVoice() + "x"
                 + System.currentTimeMillis() + ".mp4";
-        if (AppLpds.getSettings().getAudioMode() == 1) {
+        if (AppLpds.getSettings().getVoice() == 1) {
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         }
 
@@ -68,14 +70,14 @@ public class RecordService extends Service {
         recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
         // Landscape (any orientation value other than 0) swaps width and height here, and
         // startVirtualDisplay must swap them the same way so the display matches the encoder size.
-        if (AppLpds.getSettings().getOrientation() == 0) {
+        if (AppLpds.getSettings().getDirection() == 0) {
             recorder.setVideoSize(width, height);
             recorder.setOrientationHint(0);
         } else {
             recorder.setVideoSize(height, width);
             recorder.setOrientationHint(90);
         }
-        if (AppLpds.getSettings().getAudioMode() == 1)
+        if (AppLpds.getSettings().getVoice() == 1)
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         try {
             recorder.setOutputFile(outputPath);
@@ -84,7 +86,7 @@ public class RecordService extends Service {
         recorder.setVideoFrameRate(60);
         // Quality 0 gives 9 * 100 * 1024 = 921,600 bps, 1 gives 4 MiB/s and 2 gives 10 MiB/s; any
         // other value leaves the encoder's default bit rate.
-        switch (AppLpds.getSettings().getQuality()) {
+        switch (AppLpds.getSettings().getDefinition()) {
             case 0:
                 recorder.setVideoEncodingBitRate(9 * 100 * 1024);
                 break;
@@ -111,7 +113,7 @@ public class RecordService extends Service {
      * has succeeded.
      */
     private void startVirtualDisplay() {
-        if (AppLpds.getSettings().getOrientation() == 0)
+        if (AppLpds.getSettings().getDirection() == 0)
             virtualDisplay = projection.createVirtualDisplay("MainScreen", width, height, dpi, 16, recorder.getSurface(), null, null);
         else
             virtualDisplay = projection.createVirtualDisplay("MainScreen", height, width, dpi, 16, recorder.getSurface(), null, null);
@@ -123,16 +125,16 @@ public class RecordService extends Service {
     private void startTimer() {
         // The counter adds a fixed 1000 ms per tick instead of reading a clock, so the reported
         // time is whole seconds counted from the start of the interval.
-        disposable = i.e(1, TimeUnit.SECONDS)
-                .l(c.a.w.a_2.b())
-                .f(c.a.p.b.a_2.a())
-                .i(new d_2<Long>() {
+        disposable = Observable.interval(1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         elapsedMillis += 1000;
-                        EventBus.post(new Event<>(ResultCodes.firstCode, elapsedMillis));
+                        EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.firstCode, elapsedMillis));
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();

@@ -14,12 +14,12 @@ public class PrefsStringStore implements StringStore {
     private static PrefsStringStore instance;
 
     /**
-     * Needs AppLpds.getApp() to return the application already, because the prefs file is opened
+     * Needs AppLpds.getInstance() to return the application already, because the prefs file is opened
      * here.
      */
     private PrefsStringStore() {
-        String packageName = AppLpds.getApp().getPackageName();
-        prefs = AppLpds.getApp().getSharedPreferences(packageName, Context
+        String packageName = AppLpds.getInstance().getPackageName();
+        prefs = AppLpds.getInstance().getSharedPreferences(packageName, Context
                         .MODE_PRIVATE);
     }
 

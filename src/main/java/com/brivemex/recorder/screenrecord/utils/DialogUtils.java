@@ -27,7 +27,7 @@ public class DialogUtils {
      */
     public static Dialog showPrivacyDialog(Activity activity, ConfirmListener listener) {
         final Dialog dialog = new Dialog(activity, R.style.DialogTheme);
-        dialog.setContentView(R.layout.dialog_load);
+        dialog.setContentView(R.layout.layout_dialog);
         dialog.setCancelable(false); // 背景不可点击消失
         // 初始化view
         TextView content = dialog.findViewById(R.id.load_content);

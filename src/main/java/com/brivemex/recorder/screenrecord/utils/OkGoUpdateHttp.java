@@ -1,5 +1,10 @@
 package com.brivemex.recorder.screenrecord.utils;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 import com.vector.update_app.HttpManager;
 
 import java.io.File;
@@ -14,20 +19,20 @@ public class OkGoUpdateHttp implements HttpManager {
     public void asyncGet(String url, Map<String, String> params, final Callback callback) {
         // GET request; params are passed through unchanged and the response body is handed back as
         // a String.
-        b.f.a.a_2.<String>a(url)
+        OkGo.<String>get(url)
                 .params(params)
-                .execute(new b.f.a.d.d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void b(b.f.a.j.e_2<String> response) {
+                    public void onError(Response<String> response) {
                         // The superclass handler runs first, then the caller is told of the
                         // failure.
-                        super.b(response);
+                        super.onError(response);
                         callback.onError("异常");
                     }
 
                     @Override
-                    public void c(b.f.a.j.e_2<String> response) {
-                        callback.onResponse(response.a());
+                    public void onSuccess(Response<String> response) {
+                        callback.onResponse(response.body());
                     }
                 });
     }
@@ -35,18 +40,18 @@ public class OkGoUpdateHttp implements HttpManager {
     @Override
     public void asyncPost(String url, Map<String, String> params, final Callback callback) {
         // Same contract as asyncGet, but sent through k, the POST entry point here.
-        b.f.a.a_2.<String>k(url)
+        OkGo.<String>post(url)
                 .params(params)
-                .execute(new b.f.a.d.d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void b(b.f.a.j.e_2<String> response) {
-                        super.b(response);
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                         callback.onError("异常");
                     }
 
                     @Override
-                    public void c(b.f.a.j.e_2<String> response) {
-                        callback.onResponse(response.a());
+                    public void onSuccess(Response<String> response) {
+                        callback.onResponse(response.body());
                     }
                 });
     }
@@ -55,30 +60,30 @@ public class OkGoUpdateHttp implements HttpManager {
     @Override
     public void download(String url, String path, String fileName, final FileCallback callback) {
         // Saves the download under path/fileName and reports the resulting File.
-        b.f.a.a_2.<File>a(url)
-                .execute(new b.f.a.d.c_2(path, fileName) {
+        OkGo.<File>get(url)
+                .execute(new com.lzy.okgo.callback.FileCallback(path, fileName) {
                     @Override
-                    public void b(b.f.a.j.e_2<File> response) {
-                        super.b(response);
+                    public void onError(Response<File> response) {
+                        super.onError(response);
                         callback.onError("异常");
                     }
 
                     @Override
-                    public void c(b.f.a.j.e_2<File> response) {
-                        callback.onResponse(response.a());
+                    public void onSuccess(Response<File> response) {
+                        callback.onResponse(response.body());
                     }
 
                     @Override
-                    public void e(b.f.a.j.d_2 progress) {
-                        super.e(progress);
+                    public void downloadProgress(Progress progress) {
+                        super.downloadProgress(progress);
                         // fraction and totalSize are forwarded unchanged from the progress object.
                         callback.onProgress(progress.fraction, progress.totalSize);
 
                     }
 
                     @Override
-                    public void f(b.f.a.k.c.d_2<File, ? extends b.f.a.k.c.d_2> request) {
-                        super.f(request);
+                    public void onStart(Request<File, ? extends Request> request) {
+                        super.onStart(request);
                         // onBefore fires once the request is about to start, ahead of any progress
                         // callbacks.
                         callback.onBefore();

@@ -103,7 +103,7 @@ public class PayHelper {
             // A new client is built on every call, so no connection pool is shared between orders.
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://api.screenapp.example/app/order/createOrder")
+                    .url(AppConfig.screenApi + "app/order/createOrder")
                     .addHeader("Authorization", AppLpds.getInstance().getToken())
                     .post(build)
                     .build();

@@ -29,16 +29,16 @@ public class CustomerServiceActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout._activity_customer_service;
+        return R.layout.activity_customer_service;
     }
 
     @Override
     protected void initViews() {
-        ImmersionBar immersionBar = ImmersionBar.j0(this);
-        immersionBar.j(true);
-        immersionBar.a0(R.color.white);
-        immersionBar.c0(true);
-        immersionBar.B();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
 
         // The text fields keep their layout text when no customer service info is loaded, so the
         // buttons then act on that text.

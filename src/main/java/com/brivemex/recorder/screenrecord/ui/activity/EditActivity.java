@@ -66,7 +66,7 @@ public class EditActivity extends BaseActivity {
     private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // The list scrolls horizontally, so the three edit items sit in one row.
-        linearLayoutManager.G2(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         editRv.setLayoutManager(linearLayoutManager);
         if (editAdapter == null) {
             editAdapter = new EditAdapter();
@@ -133,7 +133,7 @@ public class EditActivity extends BaseActivity {
         // This may be null when the caller passes no extra; onRestart checks for empty before
         // using it.
         videoPath = getIntent().getStringExtra("videoPath");
-        Glide.u(EditActivity.this).q(videoPath).p0(palyLogo);
+        Glide.with(EditActivity.this).load(videoPath).into(palyLogo);
 
         videoList.add(new EditVideoBean("裁剪", ""));
         videoList.add(new EditVideoBean("变速", ""));
@@ -143,7 +143,7 @@ public class EditActivity extends BaseActivity {
         editAdapter.setList(videoList);
         // A value of -1 means no item is highlighted until one is tapped.
         editAdapter.setSelectedPosition(-1);
-        Glide.u(EditActivity.this).q(videoPath).p0(palyLogo);
+        Glide.with(EditActivity.this).load(videoPath).into(palyLogo);
     }
 
     @Override
@@ -164,11 +164,11 @@ public class EditActivity extends BaseActivity {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void initViews() {
-        ImmersionBar immersionBar = ImmersionBar.j0(this);
-        immersionBar.j(true);
-        immersionBar.a0(R.color.white);
-        immersionBar.c0(true);
-        immersionBar.B();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
 
         initRecyclerView();
 
@@ -204,7 +204,7 @@ public class EditActivity extends BaseActivity {
                 public void onCompletion(MediaPlayer mp) {
                     editStart.setVisibility(View.VISIBLE);
                     palyLogo.setVisibility(View.VISIBLE);
-                    Glide.u(EditActivity.this).q(videoPath).p0(palyLogo);
+                    Glide.with(EditActivity.this).load(videoPath).into(palyLogo);
                 }
             });
         } else if (mediaPlayer.isPlaying()) {
@@ -251,7 +251,7 @@ public class EditActivity extends BaseActivity {
         // passed.
         if (!TextUtils.isEmpty(videoPath)) {
             palyLogo.setVisibility(View.VISIBLE);
-            Glide.u(EditActivity.this).q(videoPath).p0(palyLogo);
+            Glide.with(EditActivity.this).load(videoPath).into(palyLogo);
         }
 
     }

@@ -30,9 +30,9 @@ public class FirstActivity extends BaseActivity {
 
     private void updateAgreeIcon() {
         if (agreed) {
-            firstAgree.setImageResource(R.mipmap.color_yes);
+            firstAgree.setImageResource(R.mipmap.check_select_icon);
         } else {
-            firstAgree.setImageResource(R.mipmap.yes1x);
+            firstAgree.setImageResource(R.mipmap.check_icon);
         }
     }
 
@@ -47,17 +47,17 @@ public class FirstActivity extends BaseActivity {
                 }
                 // Stores keyIsFirst as false before leaving. finish() removes this screen from the
                 // back stack.
-                AppLpds.getInstance().put(AppPreference.keyIsFirst, Boolean.FALSE);
+                AppLpds.getSettings().setFirst(false);
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
                 break;
             case R.id.userProtocol:
                 // Opens the user agreement in WebActivity with this title.
-                WebActivity.start(this, "用户协议",
+                WebActivity.launch(this, "用户协议",
                         "https://api.vendor.example/app/article/u/protocolInfo?protocolId=f9da6036f2294ea9824830d0601b4eda");
                 break;
             case R.id.privacy:
-                WebActivity.start(this, "隐私政策",
+                WebActivity.launch(this, "隐私政策",
                         "https://api.vendor.example/app/article/u/protocolInfo?protocolId=c099b1915f2d4a0daaf7781578da0e17");
                 break;
             case R.id.first_agree:
@@ -75,9 +75,9 @@ public class FirstActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ImmersionBar immersionBar = ImmersionBar.j0(this);
-        immersionBar.g0();
-        immersionBar.B();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.init();
 
     }
 

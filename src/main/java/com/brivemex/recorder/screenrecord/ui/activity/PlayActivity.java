@@ -13,13 +13,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.s.d_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.brivemex.recorder.screenrecord.R;
 import com.brivemex.recorder.screenrecord.base.BaseActivity;
 import com.brivemex.recorder.screenrecord.utils.TimeUtils;
 import com.brivemex.recorder.screenrecord.widget.ResizeAbleSurfaceView;
-import com.gyf.immersionbar.i;
+import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.concurrent.TimeUnit;
 
@@ -55,7 +60,7 @@ public class PlayActivity extends BaseActivity {
      * Handle to the progress subscription. It is disposed before a pause and before a new one is
      * started, so the old one stops updating the seekbar.
      */
-    c.a.q.b_2 progressDisposable;
+    Disposable progressDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -65,7 +70,7 @@ public class PlayActivity extends BaseActivity {
     @Override
     protected void initData() {
         videoPath = getIntent().getStringExtra("videoPath");
-        com.bumptech.glide.b_2.u(this).q(videoPath).p0(palyLogo);
+        Glide.with(this).load(videoPath).into(palyLogo);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -88,11 +93,11 @@ public class PlayActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        i immersionBarHelper = i.j0(this);
-        immersionBarHelper.j(true);
-        immersionBarHelper.a0(R.color.black);
-        immersionBarHelper.c0(true);
-        immersionBarHelper.B();
+        ImmersionBar immersionBarHelper = ImmersionBar.with(this);
+        immersionBarHelper.fitsSystemWindows(true);
+        immersionBarHelper.statusBarColor(R.color.black);
+        immersionBarHelper.statusBarDarkFont(true);
+        immersionBarHelper.init();
     }
 
     @OnClick(R.id.play_back)
@@ -143,7 +148,7 @@ public class PlayActivity extends BaseActivity {
             // 90500 and the total label formatTime(90500).
             palySeekbar.setMax(duration);
             palyAllTime.setText(TimeUtils.formatTime(duration));
-            progressDisposable = c.a.i.e(100, TimeUnit.MILLISECONDS).l(c.a.w.a_2.b()).f(c.a.p.b.a_2.a()).h(new d_2<Long>() {
+            progressDisposable = Observable.interval(100, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) {
                     if (mediaPlayer != null) {
@@ -166,7 +171,7 @@ public class PlayActivity extends BaseActivity {
                 public void onCompletion(MediaPlayer mp) {
                     palyStart.setVisibility(View.VISIBLE);
                     palyLogo.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.b_2.u(PlayActivity.this).q(videoPath).p0(palyLogo);
+                    Glide.with(PlayActivity.this).load(videoPath).into(palyLogo);
                 }
             });
         } else if (mediaPlayer.isPlaying()) {
@@ -187,7 +192,7 @@ public class PlayActivity extends BaseActivity {
             if (progressDisposable != null) {
                 progressDisposable.dispose();
             }
-            progressDisposable = c.a.i.e(100, TimeUnit.MILLISECONDS).l(c.a.w.a_2.b()).f(c.a.p.b.a_2.a()).h(new d_2<Long>() {
+            progressDisposable = Observable.interval(100, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) {
                     // This subscription also checks isPlaying, so a pause from onPause leaves the
@@ -240,7 +245,7 @@ public class PlayActivity extends BaseActivity {
         if (!TextUtils.isEmpty(videoPath)) {
             palyStart.setVisibility(View.VISIBLE);
             palyLogo.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.u(this).q(videoPath).p0(palyLogo);
+            Glide.with(this).load(videoPath).into(palyLogo);
         }
     }
 }

@@ -29,13 +29,14 @@ import com.brivemex.recorder.screenrecord.bean.EditVideoBean;
 import com.brivemex.recorder.screenrecord.constants.ResultCodes;
 import com.brivemex.recorder.screenrecord.dialog.LoadingPop;
 import com.brivemex.recorder.screenrecord.utils.FileUtils;
-import com.brivemex.recorder.screenrecord.utils.event.EventBus;
+import com.brivemex.recorder.screenrecord.utils.eventbus.EventBusUtils;
 import com.brivemex.recorder.screenrecord.utils.event.EventMessage;
 import com.brivemex.recorder.screenrecord.widget.ResizeAbleSurfaceView;
-import com.gyf.immersionbar.i;
-import com.lxj.xpopup.a_2.a_3;
+import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.d.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class SequenceActivity extends BaseActivity {
         // initRecyclerView.
         editAdapter.setList(videoList);
         editAdapter.setSelectedPosition(0);
-        com.bumptech.glide.b_2.u(this).q(videoPath).p0(palyLogo);
+        Glide.with(this).load(videoPath).into(palyLogo);
     }
 
 
@@ -108,11 +109,11 @@ public class SequenceActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        i immersionBarHelper = i.j0(this);
-        immersionBarHelper.j(true);
-        immersionBarHelper.a0(R.color.white);
-        immersionBarHelper.c0(true);
-        immersionBarHelper.B();
+        ImmersionBar immersionBarHelper = ImmersionBar.with(this);
+        immersionBarHelper.fitsSystemWindows(true);
+        immersionBarHelper.statusBarColor(R.color.white);
+        immersionBarHelper.statusBarDarkFont(true);
+        immersionBarHelper.init();
         initRecyclerView();
     }
 
@@ -136,19 +137,19 @@ public class SequenceActivity extends BaseActivity {
                     // On success, an event with ResultCodes.secondCode and true is posted before
                     // the dialog is shown.
                     if (FileUtils.copyFile(this, editAdapter.getItem(editAdapter.getSelectedPosition()).getPath(), outputPath, false)) {
-                        EventBus.post(new EventMessage<>(ResultCodes.secondCode, true));
+                        EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.secondCode, true));
                         // The callback passed here opens PlayActivity on the saved copy.
-                        ConfirmPopupView confirmPopupView = new a_3(this).c("提示", "文件保存成功", new c_2() {
+                        ConfirmPopupView confirmPopupView = new XPopup.Builder(this).asConfirm("提示", "文件保存成功", new OnConfirmListener() {
                             @Override
-                            public void a() {
+                            public void onConfirm() {
                                 Intent intent = new Intent(SequenceActivity.this, PlayActivity.class);
                                 intent.putExtra("videoPath", outputPath);
                                 startActivity(intent);
                             }
                         });
-                        confirmPopupView.B("确定");
-                        confirmPopupView.C("前往查看");
-                        confirmPopupView.x();
+                        confirmPopupView.setConfirmText("确定");
+                        confirmPopupView.setCancelText("前往查看");
+                        confirmPopupView.show();
                     } else {
                         showToast("文件保存失败");
                     }
@@ -187,13 +188,13 @@ public class SequenceActivity extends BaseActivity {
         super.onRestart();
         if (!TextUtils.isEmpty(videoPath)) {
             palyLogo.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.u(this).q(videoPath).p0(palyLogo);
+            Glide.with(this).load(videoPath).into(palyLogo);
         }
     }
 
     private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.G2(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         sequenceRv.setLayoutManager(linearLayoutManager);
         if (editAdapter == null) {
             editAdapter = new EditAdapter();
@@ -259,7 +260,7 @@ public class SequenceActivity extends BaseActivity {
                     palyLogo.setVisibility(View.VISIBLE);
                     // The thumbnail always comes from videoPath, the forward original, even after
                     // the reversed version ends.
-                    com.bumptech.glide.b_2.u(SequenceActivity.this).q(videoPath).p0(palyLogo);
+                    Glide.with(SequenceActivity.this).load(videoPath).into(palyLogo);
                 }
             });
         } else if (mediaPlayer.isPlaying()) {
@@ -288,7 +289,7 @@ public class SequenceActivity extends BaseActivity {
             public void onCancel() {
                 // popupView is assigned only in onStart, so onCancel and onComplete rely on
                 // onStart having run first.
-                popupView.k();
+                popupView.dismiss();
             }
 
             @Override
@@ -300,7 +301,7 @@ public class SequenceActivity extends BaseActivity {
             public void onComplete() {
                 Log.v("tracer=============>","到这里了");
                 System.out.println("到这列了");
-                popupView.k();
+                popupView.dismiss();
                 if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
@@ -317,11 +318,11 @@ public class SequenceActivity extends BaseActivity {
 
             @Override
             public void onStart() {
-                a_3 builder = new a_3(SequenceActivity.this);
-                builder.i(Boolean.FALSE);
-                builder.j(Boolean.FALSE);
-                builder.e(loadingPop);
-                loadingPop.x();
+                XPopup.Builder builder = new XPopup.Builder(SequenceActivity.this);
+                builder.dismissOnBackPressed(Boolean.FALSE);
+                builder.dismissOnTouchOutside(Boolean.FALSE);
+                builder.asCustom(loadingPop);
+                loadingPop.show();
                 popupView = loadingPop;
             }
         };

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d.a.e_2;
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -25,7 +25,7 @@ import com.just.library.R;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import b.d.a.x.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
@@ -51,16 +51,16 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_settings;
+        return R.layout.activity_setting;
     }
 
     @Override
     protected void initViews() {
         ImmersionBar immersionBarHelper = ImmersionBar.with(this);
-        immersionBarHelper.j(true);
-        immersionBarHelper.a0(R.color.white);
-        immersionBarHelper.c0(true);
-        immersionBarHelper.B();
+        immersionBarHelper.fitsSystemWindows(true);
+        immersionBarHelper.statusBarColor(R.color.white);
+        immersionBarHelper.statusBarDarkFont(true);
+        immersionBarHelper.init();
 
         // Both account actions are hidden while no login info is stored.
         if (TextUtils.isEmpty(AppLpds.getInstance().getLoginInfo())) {
@@ -122,27 +122,27 @@ public class SettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_service:
-                WebActivity.launch(SettingActivity.this, "", AppConfig.SERVICE_URL);
+                WebActivity.launch(SettingActivity.this, "", AppConfig.serviceUrl);
                 break;
             case R.id.tv_policy:
-                WebActivity.launch(SettingActivity.this, "", AppConfig.POLICY_URL);
+                WebActivity.launch(SettingActivity.this, "", AppConfig.privacyUrl);
                 break;
             case R.id.btn_out_login://退出登陆
                 // Logout runs only from the confirm button. The cancel callback is empty.
                 PromptDialog promptDialog = new PromptDialog(SettingActivity.this);
                 PromptButton cancelButton = new PromptButton("取消", new PromptButtonListener() {
                     @Override
-                    public void a(PromptButton promptButton) {
+                    public void onClick(PromptButton promptButton) {
                     }
                 });
                 PromptButton promptButton = new PromptButton("确定", new PromptButtonListener() {
                     @Override
-                    public void a(PromptButton promptButton) {
+                    public void onClick(PromptButton promptButton) {
                         logout();//退出
                     }
                 });
-                promptButton.k(Color.parseColor("#ff0000"));
-                promptDialog.q("你确定要退出吗？", cancelButton, promptButton);
+                promptButton.setTextColor(Color.parseColor("#ff0000"));
+                promptDialog.showWarnAlert("你确定要退出吗？", cancelButton, promptButton);
                 break;
             case R.id.tv_cancel://注销用户
                 // Deleting the account also needs an explicit confirm. The cancel callback is
@@ -150,17 +150,17 @@ public class SettingActivity extends BaseActivity {
                 PromptDialog promptDialog2 = new PromptDialog(SettingActivity.this);
                 PromptButton cancelButton2 = new PromptButton("取消", new PromptButtonListener() {
                     @Override
-                    public void a(PromptButton promptButton) {
+                    public void onClick(PromptButton promptButton) {
                     }
                 });
                 PromptButton promptButton2 = new PromptButton("确定", new PromptButtonListener() {
                     @Override
-                    public void a(PromptButton promptButton) {
+                    public void onClick(PromptButton promptButton) {
                         deleteAccount();//注销
                     }
                 });
-                promptButton2.k(Color.parseColor("#ff0000"));
-                promptDialog2.q("你确定要注销该账号吗？", cancelButton2, promptButton2);
+                promptButton2.setTextColor(Color.parseColor("#ff0000"));
+                promptDialog2.showWarnAlert("你确定要注销该账号吗？", cancelButton2, promptButton2);
                 break;
         }
     }
@@ -176,7 +176,7 @@ public class SettingActivity extends BaseActivity {
         // The current token is sent in the Authorization header, and the server decides whether
         // the logout succeeds.
         Request request = new Request.Builder()
-                .url("https://api.screenapp.example/logout")
+                .url(AppConfig.screenApi + "logout")
                 .addHeader("Authorization", AppLpds.getInstance().getToken())
                 .get()
                 .build();
@@ -194,19 +194,19 @@ public class SettingActivity extends BaseActivity {
                 if (TextUtils.isEmpty(string)) {
                     return;
                 }
-                e_2 gson = new e_2();
+                Gson gson = new Gson();
                 // OkHttp runs this callback on a worker thread, so parsing, the Toast and the view
                 // changes are posted to the main thread.
                 SettingActivity.this.runOnUiThread(() -> {
-                    Type type = new a_2<NetResponse<UserInfo>>() {}.e();
-                    NetResponse<UserInfo> netResponse = gson.j(string, type);
+                    Type type = new TypeToken<NetResponse<UserInfo>>() {}.getType();
+                    NetResponse<UserInfo> netResponse = gson.fromJson(string, type);
                     // Only a parsed reply with statusCode 200 clears the stored token and user
                     // info. A null result or any other code leaves the session stored and the
                     // screen open.
                     if (netResponse != null && netResponse.getStatusCode() == 200) {
                         Toast.makeText(SettingActivity.this, "账号已退出", Toast.LENGTH_SHORT).show();
-                        CachedStringStore.getInstance().putString(AppConfig.KEY_USER_INFO, "");
-                        CachedStringStore.getInstance().putString(AppConfig.KEY_TOKEN, "");
+                        CachedStringStore.getInstance().putString2(AppConfig.KEY_USER_INFO, "");
+                        CachedStringStore.getInstance().putString2(AppConfig.KEY_TOKEN, "");
 
                         btnOutLogin.setVisibility(View.GONE);
                         tvCancel.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity {
         // Same flow as logout but with a different endpoint. Success clears the same two stored
         // keys and closes the screen.
         Request request = new Request.Builder()
-                .url("https://api.screenapp.example/app/user/deleteUser")
+                .url(AppConfig.screenApi + "app/user/deleteUser")
                 .addHeader("Authorization", AppLpds.getInstance().getToken())
                 .get()
                 .build();
@@ -243,14 +243,14 @@ public class SettingActivity extends BaseActivity {
                 if (TextUtils.isEmpty(string)) {
                     return;
                 }
-                e_2 gson = new e_2();
+                Gson gson = new Gson();
                 SettingActivity.this.runOnUiThread(() -> {
-                    Type type = new a_2<NetResponse<UserInfo>>() {}.e();
-                    NetResponse<UserInfo> netResponse = gson.j(string, type);
+                    Type type = new TypeToken<NetResponse<UserInfo>>() {}.getType();
+                    NetResponse<UserInfo> netResponse = gson.fromJson(string, type);
                     if (netResponse != null && netResponse.getStatusCode() == 200) {
                         Toast.makeText(SettingActivity.this, "账号已注销", Toast.LENGTH_SHORT).show();
-                        CachedStringStore.getInstance().putString(AppConfig.KEY_TOKEN, "");
-                        CachedStringStore.getInstance().putString(AppConfig.KEY_USER_INFO, "");
+                        CachedStringStore.getInstance().putString2(AppConfig.KEY_TOKEN, "");
+                        CachedStringStore.getInstance().putString2(AppConfig.KEY_USER_INFO, "");
                         btnOutLogin.setVisibility(View.GONE);
                         tvCancel.setVisibility(View.GONE);
                         finish();

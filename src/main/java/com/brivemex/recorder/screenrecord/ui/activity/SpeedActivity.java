@@ -28,7 +28,7 @@ import com.brivemex.recorder.screenrecord.bean.EditVideoBean;
 import com.brivemex.recorder.screenrecord.constants.ResultCodes;
 import com.brivemex.recorder.screenrecord.dialog.LoadingPop;
 import com.brivemex.recorder.screenrecord.utils.FileUtils;
-import com.brivemex.recorder.screenrecord.utils.event.EventBusUtils;
+import com.brivemex.recorder.screenrecord.utils.eventbus.EventBusUtils;
 import com.brivemex.recorder.screenrecord.utils.event.EventMessage;
 import com.brivemex.recorder.screenrecord.widget.ResizeAbleSurfaceView;
 import com.gyf.immersionbar.ImmersionBar;
@@ -80,7 +80,7 @@ public class SpeedActivity extends BaseActivity {
         return new CommonCallBack() {
             @Override
             public void onCancel() {
-                loadingPopup.k();
+                loadingPopup.dismiss();
             }
 
             @Override
@@ -91,16 +91,16 @@ public class SpeedActivity extends BaseActivity {
             @Override
             public void onStart() {
                 XPopup.Builder builder = new XPopup.Builder(SpeedActivity.this);
-                builder.i(Boolean.FALSE);
-                builder.j(Boolean.FALSE);
+                builder.dismissOnBackPressed(Boolean.FALSE);
+                builder.dismissOnTouchOutside(Boolean.FALSE);
                 builder.asCustom(loadingPop);
-                loadingPop.x();
+                loadingPop.show();
                 loadingPopup = loadingPop;
             }
 
             @Override
             public void onComplete() {
-                loadingPopup.k();
+                loadingPopup.dismiss();
                 if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
@@ -126,7 +126,7 @@ public class SpeedActivity extends BaseActivity {
      */
     private void initSpeedList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.G2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Four columns, one for each speed option.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         speedRv.setLayoutManager(gridLayoutManager);
@@ -297,10 +297,10 @@ public class SpeedActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ImmersionBar immersionBarHelper = ImmersionBar.with(this);
-        immersionBarHelper.j(true);
-        immersionBarHelper.a0(R.color.white);
-        immersionBarHelper.c0(true);
-        immersionBarHelper.B();
+        immersionBarHelper.fitsSystemWindows(true);
+        immersionBarHelper.statusBarColor(R.color.white);
+        immersionBarHelper.statusBarDarkFont(true);
+        immersionBarHelper.init();
         //设置变速列表
         initSpeedList();
 
@@ -361,15 +361,15 @@ public class SpeedActivity extends BaseActivity {
                     XPopup.Builder builder = new XPopup.Builder(this);
                     ConfirmPopupView confirmPopupView = builder.asConfirm("提示", "文件保存成功", new OnConfirmListener() {
                         @Override
-                        public void a() {
+                        public void onConfirm() {
                             Intent intent = new Intent(SpeedActivity.this, PlayActivity.class);
                             intent.putExtra("videoPath", savePath);
                             startActivity(intent);
                         }
                     });
-                    confirmPopupView.B("确定");
-                    confirmPopupView.C("前往查看");
-                    confirmPopupView.x();
+                    confirmPopupView.setConfirmText("确定");
+                    confirmPopupView.setCancelText("前往查看");
+                    confirmPopupView.show();
                 } else {
                     showToast("文件保存失败");
                 }

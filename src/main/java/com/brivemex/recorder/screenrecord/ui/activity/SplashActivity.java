@@ -29,16 +29,16 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ImmersionBar immersionBarHelper = ImmersionBar.with(this);
-        immersionBarHelper.a0(com.just.library.R.color.white);
-        immersionBarHelper.g0();
-        immersionBarHelper.f0();
-        immersionBarHelper.B();
+        immersionBarHelper.statusBarColor(com.just.library.R.color.white);
+        immersionBarHelper.transparentStatusBar();
+        immersionBarHelper.transparentNavigationBar();
+        immersionBarHelper.init();
         splashContainer = findViewById(R.id.splash_container);
 
 
         // The flag is cleared only in onConfirm, so a user who declines sees the dialog again on
         // the next launch.
-        boolean firstStart = AppLpds.getSettings().isFirstStart();
+        boolean firstStart = AppLpds.getSettings().isFirst();
         if (firstStart) {
             showAgreementDialog();
         } else {
@@ -71,7 +71,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onConfirm() {
                 // This must run before enterMainActivity, which reads the flag again and does
                 // nothing while it is still true.
-                AppLpds.getSettings().setFirstStart(false);
+                AppLpds.getSettings().setFirst(false);
                 enterMainActivity();
             }
         });
@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
     private void enterMainActivity() {
         if (navigated) return;
         // Any call made before the agreement is confirmed is a no-op.
-        boolean firstStart = AppLpds.getSettings().isFirstStart();
+        boolean firstStart = AppLpds.getSettings().isFirst();
         if (!firstStart) {
             navigated = true;
             Intent launchIntent = new Intent(SplashActivity.this, MainActivity.class);

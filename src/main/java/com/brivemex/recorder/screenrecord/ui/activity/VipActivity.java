@@ -99,12 +99,12 @@ public class VipActivity extends BaseActivity {
     protected void initViews() {
 
         ImmersionBar immersionBarHelper = ImmersionBar.with(this);
-        immersionBarHelper.j(false);
-        immersionBarHelper.K(false);
-        immersionBarHelper.c0(false);
-        immersionBarHelper.a0(R.color.transparent);
-        immersionBarHelper.M(R.color.transparent);
-        immersionBarHelper.B();
+        immersionBarHelper.fitsSystemWindows(false);
+        immersionBarHelper.navigationBarDarkIcon(false);
+        immersionBarHelper.statusBarDarkFont(false);
+        immersionBarHelper.statusBarColor(R.color.transparent);
+        immersionBarHelper.navigationBarColor(R.color.transparent);
+        immersionBarHelper.init();
         initAgreementText();
         initRecycler();
         fetchMealList();
@@ -235,10 +235,10 @@ public class VipActivity extends BaseActivity {
     @Override
     protected void initData() {
         // A null user and a non-VIP user both show 未开通.
-        if (AppLpds.getInstance().getUser() != null) {
-            if (AppLpds.getInstance().getUser().isVip()) {
-                vipStatus.setText(AppLpds.getInstance().getUser().getVipEndTime() + "到期");
-                if (AppLpds.getInstance().getUser().isVip()) {
+        if (AppLpds.getSettings().getUser() != null) {
+            if (AppLpds.getSettings().getUser().isVip()) {
+                vipStatus.setText(AppLpds.getSettings().getUser().getVipEndTime() + "到期");
+                if (AppLpds.getSettings().getUser().isVip()) {
                     vipStatus.setText("最尊贵VIP，永久免费使用");
                 }
                 vipPay.setText("立即续期");
@@ -265,10 +265,10 @@ public class VipActivity extends BaseActivity {
                 .add("uid", AppLpds.getInstance().getUid())
                 .add("sign", sign)
                 .add("appexpId", "4")
-                .add("facilityId", AppLpds.getInstance().getDeviceId())
+                .add("facilityId", AppLpds.getInstance().getLoginDeviceId())
                 .build();
         Request request = new Request.Builder()
-                .url("https://api.service.example/" + uri)
+                .url(AppConfig.serviceApi + uri)
                 .post(body)
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -328,7 +328,7 @@ public class VipActivity extends BaseActivity {
                 .add("appexpId", "4")
                 .build();
         Request request = new Request.Builder()
-                .url("https://api.service.example/app/meal/getApp2MealList?appId=" + AppConfig.appId)
+                .url(AppConfig.serviceApi + "app/meal/getApp2MealList?appId=" + AppConfig.appId)
                 .addHeader("Authorization", AppLpds.getInstance().getToken())
                 .get()
                 .build();
@@ -403,13 +403,13 @@ public class VipActivity extends BaseActivity {
                 break;
             case R.id.ll_alipay:
                 payType = 1;
-                ivSelect2.setImageResource(R.mipmap.icon_select);
-                ivSelect.setImageResource(R.mipmap.icon_noselect);
+                ivSelect2.setImageResource(R.mipmap.icon_xz_press);
+                ivSelect.setImageResource(R.mipmap.icon_xz);
                 break;
             case R.id.ll_wechat:
                 payType = 0;
-                ivSelect.setImageResource(R.mipmap.icon_select);
-                ivSelect2.setImageResource(R.mipmap.icon_noselect);
+                ivSelect.setImageResource(R.mipmap.icon_xz_press);
+                ivSelect2.setImageResource(R.mipmap.icon_xz);
                 break;
         }
     }

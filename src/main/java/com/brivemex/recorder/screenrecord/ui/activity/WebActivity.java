@@ -106,10 +106,10 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ImmersionBar immersionBarHelper = ImmersionBar.with(this);
-        immersionBarHelper.j(true);
-        immersionBarHelper.a0(com.just.library.R.color.white);
-        immersionBarHelper.c0(true);
-        immersionBarHelper.B();
+        immersionBarHelper.fitsSystemWindows(true);
+        immersionBarHelper.statusBarColor(com.just.library.R.color.white);
+        immersionBarHelper.statusBarDarkFont(true);
+        immersionBarHelper.init();
 
     }
 

@@ -25,7 +25,7 @@ public class WelcomeActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            if (AppLpds.getInstance().isFirstLaunch()) {
+            if (AppLpds.getSettings().isFirst()) {
                 startActivity(new Intent(WelcomeActivity.this, FirstActivity.class));
             } else {
                 startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
@@ -42,11 +42,11 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ImmersionBar helper = ImmersionBar.j0(this);
-        helper.a0(R.color.white);
-        helper.g0();
-        helper.f0();
-        helper.B();
+        ImmersionBar helper = ImmersionBar.with(this);
+        helper.statusBarColor(R.color.white);
+        helper.transparentStatusBar();
+        helper.transparentNavigationBar();
+        helper.init();
     }
 
     @Override
@@ -57,14 +57,14 @@ public class WelcomeActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     @Override
     protected void initData() {
-        rxPermissions
-                .n(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                .o(permission -> handlePermission(permission));
+        permissions
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                .subscribe(permission -> handlePermission(permission));
     }
 
     // 逐个处理权限结果，录音权限返回后开始倒计时
     private void handlePermission(Permission permission) {
-        if (!permission.b && permission.c) {
+        if (!permission.granted && permission.shouldShowRequestPermissionRationale) {
             Log.d("permission_check", "不再询问");
         }
         // Results arrive one per permission. The countdown starts on the RECORD_AUDIO result

@@ -66,6 +66,7 @@ public class FileFragment extends BaseFragment {
         TabPagerAdapter videoListFragmentPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), titles, fragments);
         videoListFragment = new VideoListFragment();
         fragments.add(videoListFragment);
+        fragments.add(new PicListFragment());
         filesVp.setAdapter(videoListFragmentPagerAdapter);
         filesTab.setupWithViewPager(filesVp);
     }
@@ -74,19 +75,19 @@ public class FileFragment extends BaseFragment {
     protected void initListeners() {
         filesTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // For the tab titled titles[0], setMode(mode) re-applies the current mode so the
                 // menu and cancel views match it. Any other tab hides both.
-                if (tab.h().equals(titles[0])) {
+                if (tab.getText().equals(titles[0])) {
                     setMode(mode);
                 } else {
                     filesMenu.setVisibility(View.GONE);
@@ -106,7 +107,7 @@ public class FileFragment extends BaseFragment {
                 // hides the menu, so it never reaches here.
                 if (mode == 0) {
                     XPopup.Builder builder = new XPopup.Builder(getActivity());
-                    builder.h(requireActivity().findViewById(2131296429));
+                    builder.atView(requireActivity().findViewById(2131296429));
                     builder.popupPosition(PopupPosition.Right);
                     builder.asAttachList(new String[]{getResources().getString(2131755152), getResources().getString(2131755154)},
                             new int[]{2131558417, 2131558420}, new OnSelectListener() {
@@ -121,7 +122,7 @@ public class FileFragment extends BaseFragment {
                                     }
                                 }
                             })
-                            .x();
+                            .show();
                 } else if (mode == 2) {
                     videoListFragment.setEditMode(3);
                 }
@@ -167,13 +168,13 @@ public class FileFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushReceiveEvent(EventMessage msg) {
-        if (msg.getCode() == ResultCodes.SHOW_SECOND_TAB) {
+        if (msg.getCode() == ResultCodes.thirdCode) {
             // The payload is unboxed as a boolean. A non-Boolean payload throws
             // ClassCastException, and a null one throws NullPointerException.
             if ((boolean) msg.getData()) {
                 filesVp.setCurrentItem(1);
             }
-        } else if (msg.getCode() == ResultCodes.SHOW_FIRST_TAB) {
+        } else if (msg.getCode() == ResultCodes.secondCode) {
             if ((boolean) msg.getData()) {
                 filesVp.setCurrentItem(0);
             }

@@ -39,7 +39,7 @@ import com.brivemex.recorder.screenrecord.utils.ActivityUtils;
 import com.brivemex.recorder.screenrecord.utils.AppSettingsUtils;
 import com.brivemex.recorder.screenrecord.utils.FileUtils;
 import com.brivemex.recorder.screenrecord.utils.TimeUtils;
-import com.brivemex.recorder.screenrecord.utils.event.EventBus;
+import com.brivemex.recorder.screenrecord.utils.eventbus.EventBusUtils;
 import com.brivemex.recorder.screenrecord.utils.event.EventMessage;
 import com.brivemex.recorder.screenrecord.utils.rom.RomHelper;
 import com.brivemex.recorder.screenrecord.widget.CameraView;
@@ -138,9 +138,9 @@ public class HomeFragment extends BaseFragment {
         homeVoice.setTabData(voiceTabs);
         homeSuspension.setTabData(suspensionTabs);
         //根据定义参数设置tab选中
-        homeDefinition.setCurrentTab(AppLpds.getDefParams().getDefinition());
-        homeVoice.setCurrentTab(AppLpds.getDefParams().getVoice());
-        homeSuspension.setCurrentTab(AppLpds.getDefParams().getSuspension());
+        homeDefinition.setCurrentTab(AppLpds.getSettings().getDefinition());
+        homeVoice.setCurrentTab(AppLpds.getSettings().getVoice());
+        homeSuspension.setCurrentTab(AppLpds.getSettings().getSuspension());
         //设置方向
         updateDirectionView();
         //获取MediaProjectionManager
@@ -156,7 +156,7 @@ public class HomeFragment extends BaseFragment {
                 recordService = binder.getService();
                 recordService.setScreenParams(1080, 1920, metrics.densityDpi);
                 homeRecord.setEnabled(true);
-                homeRecord.setImageResource(recordService.isRecording() ? R.mipmap.building_start : R.mipmap.building_stop);
+                homeRecord.setImageResource(recordService.isRecording() ? R.mipmap.index_start_btn : R.mipmap.index_stop_btn);
             }
 
             @Override
@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment {
         homeDefinition.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                AppLpds.getDefParams().setDefinition(position);
+                AppLpds.getSettings().setDefinition(position);
             }
 
             @Override
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment {
         homeVoice.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                AppLpds.getDefParams().setVoice(position);
+                AppLpds.getSettings().setVoice(position);
             }
 
             @Override
@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment {
                 } else {
                     AppLpds.floatBallManager.show();
                 }
-                AppLpds.getDefParams().setSuspension(position);
+                AppLpds.getSettings().setSuspension(position);
             }
 
             @Override
@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(""), Color.parseColor("")});
+        GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{getResources().getColor(R.color.home_bg_top), getResources().getColor(R.color.home_bg_bottom)});
         root.setBackground(drawable);
     }
 
@@ -227,8 +227,8 @@ public class HomeFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("gstroy", requestCode + "=" + resultCode);
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
-            BasePopupView popupView = new XPopup.Builder(getContext()).i(false).j(false).asCustom(new CountTimePop(getActivity(), this, resultCode, data));
-            popupView.x();
+            BasePopupView popupView = new XPopup.Builder(getContext()).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(new CountTimePop(getActivity(), this, resultCode, data));
+            popupView.show();
         } else if (requestCode == 10086 && resultCode == Activity.RESULT_OK) {
             captureScreenshot(resultCode, data);
         }
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.home_direction:
                 //切换方向
-                AppLpds.getDefParams().setDirection(AppLpds.getDefParams().getDirection() == 0 ? 1 : 0);
+                AppLpds.getSettings().setDirection(AppLpds.getSettings().getDirection() == 0 ? 1 : 0);
                 updateDirectionView();
                 break;
             case R.id.home_record:
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushReceiveEvent(EventMessage message) {
-        if (message.getCode() == ResultCodes.RECORD_TIME) {
+        if (message.getCode() == ResultCodes.firstCode) {
             long duration = (Long) message.getData();
             homeRecordtime.setText(TimeUtils.formatDuration(duration));
         }
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("HomeFragment");
-        if (AppLpds.getDefParams().getSuspension() == 1) {
+        if (AppLpds.getSettings().getSuspension() == 1) {
             AppLpds.floatBallManager.show();
         } else {
             AppLpds.floatBallManager.hide();
@@ -285,11 +285,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void updateDirectionView() {
-        if (AppLpds.getDefParams().getDirection() == 1) {
-            homeDirectionIv.setImageResource(R.mipmap.direction_vertical);
+        if (AppLpds.getSettings().getDirection() == 1) {
+            homeDirectionIv.setImageResource(R.mipmap.index_screen_v_icon);
             homeDirectionTv.setText(R.string.vertical);
         } else {
-            homeDirectionIv.setImageResource(R.mipmap.direction_horizontal);
+            homeDirectionIv.setImageResource(R.mipmap.index_screen_h_icon);
             homeDirectionTv.setText(R.string.horizontal);
         }
     }
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     private void requestRecordPermission() {
         BasePopupView[] popupView = new BasePopupView[]{null};
-        mainActivity.getRxPermissions().n(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).o(permission -> {
+        mainActivity.getPermissions().requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).subscribe(permission -> {
             if (permission.granted) {
                 // 用户已经同意该权限
                 if (permission.name.equals(Manifest.permission.RECORD_AUDIO)) {
@@ -318,9 +318,9 @@ public class HomeFragment extends BaseFragment {
                         AppSettingsUtils.openAppSettings(getActivity());
                     }
                 });
-                confirmPopupView.B(getResources().getString(R.string.confirm));
-                confirmPopupView.C(getResources().getString(R.string.cancel));
-                confirmPopupView.x();
+                confirmPopupView.setConfirmText(getResources().getString(R.string.confirm));
+                confirmPopupView.setCancelText(getResources().getString(R.string.cancel));
+                confirmPopupView.show();
                 popupView[0] = confirmPopupView;
             }
         });
@@ -339,7 +339,7 @@ public class HomeFragment extends BaseFragment {
                 mediaProjection = projectionManager.getMediaProjection(resultCode, data);
                 recordService.setMediaProjection(mediaProjection);
                 recordService.startRecording();
-                homeRecord.setImageResource(R.mipmap.building_start);
+                homeRecord.setImageResource(R.mipmap.index_start_btn);
                 setupFloatMenu();
             }
         }, 1000);
@@ -347,8 +347,8 @@ public class HomeFragment extends BaseFragment {
 
     public void stopRecording() {
         recordService.stopRecording();
-        homeRecord.setImageResource(R.mipmap.building_stop);
-        EventBus.post(new EventMessage<>(ResultCodes.RECORD_STOPPED, Boolean.TRUE));
+        homeRecord.setImageResource(R.mipmap.index_stop_btn);
+        EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.secondCode, Boolean.TRUE));
         homeRecordtime.setText(TimeUtils.formatDuration(0L));
         showToast("\u5f55\u5c4f\u5df2\u4fdd\u5b58\uff0c\u53ef\u524d\u5f80\u89c6\u9891\u5e93\u67e5\u770b");
         setupFloatMenu();
@@ -363,12 +363,12 @@ public class HomeFragment extends BaseFragment {
 
     private void initFloatBall() {
         int ballSize = DensityUtil.dip2px(getActivity(), 45);
-        FloatBallCfg floatBall = new FloatBallCfg(ballSize, getResources().getDrawable(R.mipmap.circle_btn), FloatBallCfg.Gravity.RIGHT_CENTER);
-        floatBall.a(false);
+        FloatBallCfg floatBall = new FloatBallCfg(ballSize, getResources().getDrawable(R.mipmap.float_win_btn), FloatBallCfg.Gravity.RIGHT_CENTER);
+        floatBall.setHideHalfLater(false);
         int menuWidth = DensityUtil.dip2px(getActivity(), 180);
         int menuHeight = DensityUtil.dip2px(getActivity(), 40);
         FloatMenuCfg floatMenu = new FloatMenuCfg(menuWidth, menuHeight);
-        AppLpds.floatBallManager = new FloatBallManager(AppLpds.getContext(), floatBall, floatMenu);
+        AppLpds.floatBallManager = new FloatBallManager(AppLpds.getInstance(), floatBall, floatMenu);
         setupFloatMenu();
         setupFloatCallback();
     }
@@ -377,7 +377,7 @@ public class HomeFragment extends BaseFragment {
      * 浮动按钮
      */
     private void setupFloatMenu() {
-        MenuItem start = new MenuItem(getResources().getDrawable(R.mipmap.build_start)) {
+        MenuItem start = new MenuItem(getResources().getDrawable(R.mipmap.float_start)) {
             @Override
             public void action() {
                 FloatBallManager floatMenu = AppLpds.floatBallManager;
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         };
-        MenuItem stop = new MenuItem(getResources().getDrawable(R.mipmap.build_stop)) {
+        MenuItem stop = new MenuItem(getResources().getDrawable(R.mipmap.float_stop)) {
             @Override
             public void action() {
                 FloatBallManager floatMenu = AppLpds.floatBallManager;
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseFragment {
                 stopRecording();
             }
         };
-        MenuItem setting = new MenuItem(getResources().getDrawable(R.mipmap.setting)) {
+        MenuItem setting = new MenuItem(getResources().getDrawable(R.mipmap.icon_setting)) {
             @Override
             public void action() {
                 FloatBallManager floatMenu = AppLpds.floatBallManager;
@@ -415,14 +415,14 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         };
-        MenuItem camera = new MenuItem(getResources().getDrawable(R.mipmap.camera)) {
+        MenuItem camera = new MenuItem(getResources().getDrawable(R.mipmap.float_win_nocamera_icon)) {
             @Override
             @SuppressLint("CheckResult")
             public void action() {
                 FloatBallManager floatMenu = AppLpds.floatBallManager;
                 floatMenu.closeMenu();
                 BasePopupView[] popupView = new BasePopupView[]{null};
-                mainActivity.getRxPermissions().n(Manifest.permission.CAMERA).o(permission -> {
+                mainActivity.getPermissions().requestEach(Manifest.permission.CAMERA).subscribe(permission -> {
                     if (permission.granted) {
                         // 用户已经同意该权限
                         toggleCameraWindow();
@@ -439,9 +439,9 @@ public class HomeFragment extends BaseFragment {
                                 AppSettingsUtils.openAppSettings(getActivity());
                             }
                         });
-                        confirmPopupView.B(getResources().getString(R.string.confirm));
-                        confirmPopupView.C(getResources().getString(R.string.cancel));
-                        confirmPopupView.x();
+                        confirmPopupView.setConfirmText(getResources().getString(R.string.confirm));
+                        confirmPopupView.setCancelText(getResources().getString(R.string.cancel));
+                        confirmPopupView.show();
                         popupView[0] = confirmPopupView;
                     }
                 });
@@ -530,7 +530,7 @@ public class HomeFragment extends BaseFragment {
                             fos.flush();
                             fos.close();
                             recordService.stopForegroundNotification();
-                            EventBus.post(new EventMessage<>(ResultCodes.SCREENSHOT_SAVED, Boolean.TRUE));
+                            EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.thirdCode, Boolean.TRUE));
                             showToast("\u622a\u56fe\u5df2\u4fdd\u5b58\uff0c\u8bf7\u524d\u5f80\u89c6\u9891\u5e93\u67e5\u770b");
                         } catch (Exception e) {
                         }
@@ -544,11 +544,11 @@ public class HomeFragment extends BaseFragment {
     public void toggleCameraWindow() {
         if (FloatWindow.get("camera") == null) {
             CameraView cameraView = new CameraView(getActivity());
-            FloatWindow.B builder = FloatWindow.with(AppLpds.getContext());
+            FloatWindow.Builder builder = FloatWindow.with(AppLpds.getInstance());
             builder.setView(cameraView);
-            builder.j(AutoSizeUtils.dp2px(getActivity(), 140));
-            builder.c(AutoSizeUtils.dp2px(getActivity(), 120));
-            builder.d(2);
+            builder.setWidth(AutoSizeUtils.dp2px(getActivity(), 140));
+            builder.setHeight(AutoSizeUtils.dp2px(getActivity(), 120));
+            builder.setMoveType(2);
             builder.setDesktopShow(true);
             builder.setViewStateListener(new ViewStateListener() {
                 @Override
@@ -599,7 +599,7 @@ public class HomeFragment extends BaseFragment {
             });
             builder.setTag("camera");
             builder.build();
-            FloatWindow.get("camera").b();
+            FloatWindow.get("camera").show();
         } else {
             FloatWindow.destroy("camera");
         }

@@ -92,8 +92,8 @@ class ItemChildClickListener implements OnItemChildClickListener {
                     .asConfirm(fragment.getResources().getString(R.string.permission_dialog_title),
                             fragment.getResources().getString(R.string.permission_storage_desc),
                             new PermissionDeniedListener(this));
-            dialog.B(fragment.getResources().getString(R.string.go_set_permission));
-            dialog.C(fragment.getResources().getString(R.string.confirm));
+            dialog.setConfirmText(fragment.getResources().getString(R.string.go_set_permission));
+            dialog.setCancelText(fragment.getResources().getString(R.string.confirm));
             dialog.show();
         }
     }

@@ -61,7 +61,7 @@ public class PicListFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_pic_list;
+        return R.layout.fragment_piclist;
     }
 
     @Override
@@ -124,8 +124,8 @@ public class PicListFragment extends BaseFragment {
                                 return;
                             }
                             RxPermissions rxPermissions = new RxPermissions(PicListFragment.this);
-                            rxPermissions.n(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                    .o(permission -> {
+                            rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                    .subscribe(permission -> {
                                         if (permission.granted) {
                                             //同意后做的事
                                             String countFilePath = FileUtils.getAlbumDir() + PicListFragment.this.adapter.getItem(position).getFlieName();
@@ -151,8 +151,8 @@ public class PicListFragment extends BaseFragment {
                                                             //跳转到设置中的应用管理界面
                                                         }
                                                     });
-                                            popupView.B(getResources().getString(R.string.action_ok));
-                                            popupView.C(getResources().getString(R.string.action_cancel));
+                                            popupView.setConfirmText(getResources().getString(R.string.action_ok));
+                                            popupView.setCancelText(getResources().getString(R.string.action_cancel));
                                             popupView.show();
                                             //拒绝了，并且不再询问时需要提醒用户手动打开权限
                                         }

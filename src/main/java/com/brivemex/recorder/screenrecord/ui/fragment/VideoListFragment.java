@@ -149,7 +149,7 @@ public class VideoListFragment extends BaseFragment {
         }
         setEditMode(0);
         FileFragment fragment = ((FileFragment) getParentFragment());
-        fragment.setEditMode(0);
+        fragment.setMode(0);
     }
 
     private void reloadList() {
@@ -200,7 +200,7 @@ public class VideoListFragment extends BaseFragment {
 
 
     @Override
-    protected boolean isEventBusEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -237,8 +237,8 @@ public class VideoListFragment extends BaseFragment {
                         }
                     });
             // B and C set the two button labels of the XPopup confirm dialog.
-            dialog.B(getResources().getString(R.string.go_set_permission));
-            dialog.C(getResources().getString(R.string.confirm));
+            dialog.setConfirmText(getResources().getString(R.string.go_set_permission));
+            dialog.setCancelText(getResources().getString(R.string.confirm));
             dialog.show();
         }
     }
@@ -527,7 +527,7 @@ public class VideoListFragment extends BaseFragment {
                 // before offering to open the result.
                 setEditMode(0);
                 reloadList();
-                fileFragment.setEditMode(0);
+                fileFragment.setMode(0);
                 ConfirmPopupView pop = new XPopup.Builder(getContext())
                         .asConfirm("提示", getResources().getString(R.string.edit_finish_dialog_title), new OnConfirmListener() {
                             @Override
@@ -537,8 +537,8 @@ public class VideoListFragment extends BaseFragment {
                                 getContext().startActivity(i);
                             }
                         });
-                pop.B("确定");
-                pop.C("前往查看");
+                pop.setConfirmText("确定");
+                pop.setCancelText("前往查看");
                 pop.show();
             }
 
@@ -548,8 +548,8 @@ public class VideoListFragment extends BaseFragment {
                 XPopup.Builder builder = new XPopup.Builder(getActivity());
                 // i(false) and j(false) are builder flags set before the popup is shown as a
                 // custom view.
-                builder.i(false);
-                builder.j(false);
+                builder.dismissOnBackPressed(false);
+                builder.dismissOnTouchOutside(false);
                 builder.asCustom(progressPop);
                 progressPop.show();
                 loadingPopup = progressPop;

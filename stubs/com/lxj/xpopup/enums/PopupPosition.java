@@ -1,0 +1,6 @@
+// Stand-in for the XPopup library (com.lxj.xpopup): where an attached popup sits beside its anchor view.
+package com.lxj.xpopup.enums;
+
+public enum PopupPosition {
+    Left, Right, Top, Bottom
+}

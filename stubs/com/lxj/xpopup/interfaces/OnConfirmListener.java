@@ -1,0 +1,6 @@
+// Stand-in for the XPopup library (com.lxj.xpopup): called when a confirm popup's confirm button is tapped.
+package com.lxj.xpopup.interfaces;
+
+public interface OnConfirmListener {
+    void onConfirm();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the floating-ball library's (floatball.library.core.manager) dp-to-pixel helper.
+package floatball.library.core.manager.utils;
+
+import android.content.Context;
+
+public class DensityUtil {
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
