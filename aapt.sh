@@ -3,7 +3,8 @@
 # project's res defines to the id that the tracked R.java gives it; writes the R classes of the
 # libraries and Robolectric's test_config.properties.
 set -e
-cd "$(dirname "$0")/target"
+ROOT=$(cd "$(dirname "$0")" && pwd)
+mkdir -p "${1:-$ROOT/target}" && cd "${1:-$ROOT/target}"
 mkdir -p generated-sources/r classes test-classes/com/android/tools pins/values
 S=""; PK="com.chad.library"
 for f in aars/*.aar; do d=aar/$(basename $f .aar); mkdir -p $d; (cd $d && unzip -qo ../../$f)
@@ -11,7 +12,7 @@ for f in aars/*.aar; do d=aar/$(basename $f .aar); mkdir -p $d; (cd $d && unzip 
   [ -d "$d/res" ] && S="$S -S $d/res"
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); PK="$PK:$p"
 done
-python3 - ../src/main/java/com/brivemex/recorder/screenrecord/R.java ../src/main/res pins/values/public.xml <<'EOF'
+python3 - $ROOT/src/main/java/com/brivemex/recorder/screenrecord/R.java $ROOT/src/main/res pins/values/public.xml <<'EOF'
 import os, re, sys
 r_java, res, out = sys.argv[1:]
 defined = set()
@@ -38,7 +39,7 @@ for line in open(r_java, encoding='utf-8'):
         pins.append('  <public type="%s" name="%s" id="%s"/>' % (kind, m.group(1), m.group(2)))
 open(out, 'w').write('<resources>\n' + '\n'.join(pins) + '\n</resources>\n')
 EOF
-aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S pins -S ../src/main/res $S \
+aapt package -f -m --auto-add-overlay -M $ROOT/src/main/AndroidManifest.xml -S pins -S $ROOT/src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk -J generated-sources/r -F resources.ap_ \
   --custom-package com.just.library --extra-packages "$PK" --min-sdk-version 21 --target-sdk-version 34
-printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$PWD/../src/main/AndroidManifest.xml" "$PWD/resources.ap_" > test-classes/com/android/tools/test_config.properties
+printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$ROOT/src/main/AndroidManifest.xml" "$PWD/resources.ap_" > test-classes/com/android/tools/test_config.properties
