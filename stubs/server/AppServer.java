@@ -1,8 +1,8 @@
 // Stand-in for the app's account and billing servers (api.screenapp.example and
 // api.service.example): one small HTTP server on 127.0.0.1 that serves both addresses' endpoints.
-// It keeps accounts, tokens and orders in memory and serves the plans from stubs/server/plans.json
-// (relative to the working directory). Every order stays unpaid unless a test's own call marks it
-// paid; nothing else makes anyone a member.
+// It keeps accounts, tokens and orders in memory and serves the plans from a data file,
+// stubs/server/plans.json (relative to the working directory) unless a test names another. Every
+// order stays unpaid unless a test's own call marks it paid; nothing else makes anyone a member.
 package server;
 
 import com.brivemex.recorder.screenrecord.AppConfig;
@@ -29,8 +29,6 @@ import java.util.UUID;
 
 public class AppServer {
 
-    private static final String PLANS_FILE = "stubs/server/plans.json";
-
     private static class Account {
         String uid;
         String phone;
@@ -54,6 +52,8 @@ public class AppServer {
     private String qq1 = "";
     private String qq2 = "";
     private String email = "";
+
+    private String plansFile = "stubs/server/plans.json";
 
     private HttpServer server;
 
@@ -96,6 +96,13 @@ public class AppServer {
         this.qq1 = qq1;
         this.qq2 = qq2;
         this.email = email;
+    }
+
+    /**
+     * The data file the plans are served from (stubs/server/plans.json by default).
+     */
+    public synchronized void setPlansFile(String plansFile) {
+        this.plansFile = plansFile;
     }
 
     /**
@@ -254,11 +261,11 @@ public class AppServer {
 
     private List<Map<String, Object>> readPlans() {
         try {
-            String json = new String(Files.readAllBytes(Paths.get(PLANS_FILE)), StandardCharsets.UTF_8);
+            String json = new String(Files.readAllBytes(Paths.get(plansFile)), StandardCharsets.UTF_8);
             return gson.fromJson(json, new TypeToken<List<Map<String, Object>>>() {
             }.getType());
         } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + PLANS_FILE, e);
+            throw new IllegalStateException("cannot read " + plansFile, e);
         }
     }
 

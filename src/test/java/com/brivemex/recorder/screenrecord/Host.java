@@ -10,6 +10,8 @@ import com.brivemex.recorder.screenrecord.service.RecordService;
 import com.brivemex.recorder.screenrecord.storage.CachedStringStore;
 import com.brivemex.recorder.screenrecord.storage.PrefsStringStore;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -43,9 +45,12 @@ public final class Host {
 
     /**
      * A new process: the app's singletons and the default EventBus hold nothing from an earlier
-     * test.
+     * test, and ButterKnife's click debounce (re-enabled by a main looper message) is open.
      */
     public static void reset() throws Exception {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         for (Class<?> type : new Class<?>[]{PrefsStringStore.class, CachedStringStore.class, EventBus.class}) {
             Field field = type.getDeclaredField(type == EventBus.class ? "defaultInstance" : "instance");
             field.setAccessible(true);

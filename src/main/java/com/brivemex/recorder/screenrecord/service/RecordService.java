@@ -113,6 +113,7 @@ public class RecordService extends Service {
      * has succeeded.
      */
     private void startVirtualDisplay() {
+        projection.registerCallback(new MediaProjection.Callback() { }, null);
         if (AppLpds.getSettings().getDirection() == 0)
             virtualDisplay = projection.createVirtualDisplay("MainScreen", width, height, dpi, 16, recorder.getSurface(), null, null);
         else

@@ -210,15 +210,11 @@ public class FileUtils {
     }
 
     /**
-     * A new .mp4 path in the video folder; it is named as silent only when every input is silent.
+     * A new .mp4 path in the video folder; the joined file has the first input's streams, so it is
+     * named as silent when the first input is.
      */
     public static String createConcatOutputPath(List<String> paths) {
-        String prefix = "0x";
-        for (String path : paths) {
-            if (!getAudioInfo(path).startsWith("0x")) {
-                prefix = "1x";
-            }
-        }
+        String prefix = getAudioInfo(paths.get(0)).startsWith("0x") ? "0x" : "1x";
         return getVideoDir() + prefix + System.currentTimeMillis() + ".mp4";
     }
 

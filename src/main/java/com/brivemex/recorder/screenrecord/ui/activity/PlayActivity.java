@@ -151,7 +151,7 @@ public class PlayActivity extends BaseActivity {
             progressDisposable = Observable.interval(100, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) {
-                    if (mediaPlayer != null) {
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         // Skips updates once progress has reached max. With max 90500, updates
                         // stop at progress 90500.
                         if (palySeekbar.getProgress() > (palySeekbar.getMax() - 1))

@@ -62,9 +62,9 @@ public class SpeedActivity extends BaseActivity {
 
 
     private void runFfmpegCommand(String command) {
-        // The output file is named by the current time in milliseconds under the video directory,
-        // e.g. <videoDir>1712345678901.mp4.
-        String outputPath = FileUtils.getVideoDir() + System.currentTimeMillis() + ".mp4";
+        // The output file is named by the current time in milliseconds under the temp directory,
+        // e.g. <tempDir>1712345678901.mp4; only save puts a copy where the video list reads.
+        String outputPath = FileUtils.getTempDir() + System.currentTimeMillis() + ".mp4";
         // The template takes two %s values, input first and output second.
         String formattedCommand = String.format(command, videoPath, outputPath);
         // The command is split on single spaces, so neither path may contain a space.

@@ -299,8 +299,8 @@ public class VipActivity extends BaseActivity {
                         AppLpds.getSettings().setUser(netResponse.getData());
                         VipActivity.this.runOnUiThread(() -> VipActivity.this.finish());
                     } else if (netResponse != null && netResponse.getStatusCode() == 2) {
-                        showToast("您的账号在其他设备上登录，请确定是否是您本人操作");
                         VipActivity.this.runOnUiThread(() -> {
+                            showToast("您的账号在其他设备上登录，请确定是否是您本人操作");
                             AppLpds.getSettings().setUser(null);
                             VipActivity.this.finish();
                         });

@@ -503,6 +503,7 @@ public class HomeFragment extends BaseFragment {
         }
         MediaProjection mediaProjection = projectionManager.getMediaProjection(resultCode, data);
         ImageReader mImageReader = ImageReader.newInstance(width, height, 0x1, 3);
+        mediaProjection.registerCallback(new MediaProjection.Callback() { }, null);
         mediaProjection.createVirtualDisplay("screen_shot", width, height, density, 16,
                 mImageReader.getSurface(), null, null);
         mImageReader.setOnImageAvailableListener(new ImageReader.OnImageAvailableListener() {
