@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 
 import com.brivemex.recorder.screenrecord.service.RecordService;
 import com.brivemex.recorder.screenrecord.storage.CachedStringStore;
@@ -21,6 +22,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -60,7 +62,8 @@ public final class Host {
 
     /**
      * Makes a real video with Debian's ffmpeg: a test pattern of the given length, with a sine
-     * sound track or none; the shadow MediaPlayer is given its duration, as a device would report it.
+     * sound track or none; the shadow MediaPlayer and MediaMetadataRetriever are given its duration,
+     * as a device would report it.
      */
     public static File makeVideo(File file, int seconds, boolean sound) throws Exception {
         file.getParentFile().mkdirs();
@@ -76,6 +79,8 @@ public final class Host {
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()),
                 new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.getPath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
         return file;
     }
 }

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -50,10 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * JOBS 10-14: the files page's video list, its selection, concatenation, row menu and export.
@@ -69,11 +66,9 @@ public class VideoListTest {
         Host.bindRecordService();
     }
 
-    /** A recording named as RecordService names it; the retriever, too, reports its duration. */
+    /** A recording named as RecordService names it, made at the given time. */
     static File video(String name, int seconds, boolean sound, long modified) throws Exception {
         File file = Host.makeVideo(new File(FileUtils.getVideoDir(), name), seconds, sound);
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.getPath()),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
         file.setLastModified(modified);
         return file;
     }
