@@ -210,12 +210,11 @@ public class FileUtils {
     }
 
     /**
-     * A new .mp4 path in the video folder; the joined file has the first input's streams, so it is
-     * named as silent when the first input is.
+     * A new path in the save folder; the joined file has the first input's streams, so it is named
+     * as silent when the first input is.
      */
     public static String createConcatOutputPath(List<String> paths) {
-        String prefix = getAudioInfo(paths.get(0)).startsWith("0x") ? "0x" : "1x";
-        return getVideoDir() + prefix + System.currentTimeMillis() + ".mp4";
+        return getSavePath(paths.get(0));
     }
 
     /**

@@ -210,8 +210,7 @@ public class CutActivity extends BaseActivity {
             togglePlayback();
         }
         // Named like a recording, so the list strips the prefix and the sound check still works.
-        String prefix = FileUtils.getAudioInfo(videoPath).startsWith("0x") ? "0x" : "1x";
-        String outputPath = FileUtils.getSaveDir() + prefix + System.currentTimeMillis() + ".mp4";
+        String outputPath = FileUtils.getSavePath(videoPath);
         FFmpegCommand.runAsync(FFmpegUtils.cutVideo(videoPath, from, to - from, outputPath), createCallback(outputPath));
     }
 

@@ -3,7 +3,6 @@ package com.brivemex.recorder.screenrecord.ui.activity;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.brivemex.recorder.screenrecord.AppConfig;
 import com.brivemex.recorder.screenrecord.R;
@@ -53,7 +52,7 @@ public class LoginActivity extends BaseActivity {
                 if (PhoneUtils.isPhoneNumber(phone)) {
                     login(phone);
                 } else {
-                    Toast.makeText(LoginActivity.this, R.string.login_phone_error, Toast.LENGTH_SHORT).show();
+                    showToast(getString(R.string.login_phone_error));
                 }
             }
         });
