@@ -186,6 +186,7 @@ public class AppServer {
         user.put("qq2", qq2);
         user.put("email", email);
         user.put("token", token);
+        user.put("vip", isMember(account.uid));
         return envelope(200, user, "", true);
     }
 
@@ -248,15 +249,22 @@ public class AppServer {
         if (!account.deviceId.equals(form.getOrDefault("facilityId", ""))) {
             return envelope(2, null, "signed in on another device", false);
         }
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("vip", isMember(uid));
+        // Membership has no end date.
+        user.put("vipEndTime", "");
+        return envelope(1, user, "", true);
+    }
+
+    /**
+     * A member is an account with a paid order.
+     */
+    private boolean isMember(String uid) {
         boolean vip = false;
         for (Order order : orders.values()) {
             vip |= order.paid && order.uid.equals(uid);
         }
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("vip", vip);
-        // Membership has no end date.
-        user.put("vipEndTime", "");
-        return envelope(1, user, "", true);
+        return vip;
     }
 
     private List<Map<String, Object>> readPlans() {

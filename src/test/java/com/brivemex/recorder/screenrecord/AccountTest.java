@@ -133,6 +133,25 @@ public class AccountTest {
         assertEquals("v1.0.0", ((TextView) setting.findViewById(com.just.library.R.id.tv_version)).getText().toString());
         assertTrue(setting.findViewById(com.just.library.R.id.btn_out_login).isShown());
         assertTrue(setting.findViewById(com.just.library.R.id.tv_cancel).isShown());
+
+        // A pays and the member info makes A a member; after A logs out, B (no order) signs in as
+        // no member, and A, signing in again, is one.
+        new OkHttpClient().newCall(new Request.Builder().url(AppConfig.screenApi + "app/order/createOrder")
+                .addHeader("Authorization", AppLpds.getInstance().getToken())
+                .post(new FormBody.Builder().add("mealId", "1").build()).build()).execute().close();
+        assertTrue(server.markOrderPaid(server.orderIds().get(0)));
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        payAnswer();
+        await(vip::isFinishing);
+        assertTrue(AppLpds.getInstance().isVip());
+        click(setting, com.just.library.R.id.btn_out_login);
+        clickDialog("确定");
+        await(setting::isFinishing);
+        await(signIn("13699998888")::isFinishing);
+        assertEquals("10002", AppLpds.getInstance().getUid());
+        assertFalse(AppLpds.getInstance().isVip());
+        await(signIn(PHONE)::isFinishing);
+        assertTrue(AppLpds.getInstance().isVip());
     }
 
     @Test

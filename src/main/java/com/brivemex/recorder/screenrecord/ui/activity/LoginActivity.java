@@ -5,9 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brivemex.recorder.screenrecord.AppConfig;
+import com.brivemex.recorder.screenrecord.AppLpds;
 import com.brivemex.recorder.screenrecord.R;
 import com.brivemex.recorder.screenrecord.base.BaseActivity;
 import com.brivemex.recorder.screenrecord.bean.NetResponse;
+import com.brivemex.recorder.screenrecord.bean.UserBean;
 import com.brivemex.recorder.screenrecord.bean.UserInfo;
 import com.brivemex.recorder.screenrecord.storage.CachedStringStore;
 import com.brivemex.recorder.screenrecord.utils.PhoneUtils;
@@ -24,8 +26,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Sign-in with a phone number. The account server answers with the user info and its token; both
- * are stored (KEY_TOKEN, KEY_USER_INFO) and the screen closes.
+ * Sign-in with a phone number. The account server answers with the user info, its token and its
+ * member state; all are stored (KEY_TOKEN, KEY_USER_INFO, AppPreference's user) and the screen
+ * closes.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -97,6 +100,10 @@ public class LoginActivity extends BaseActivity {
                         UserInfo userInfo = netResponse.getData();
                         CachedStringStore.getInstance().putString2(AppConfig.KEY_TOKEN, userInfo.getToken());
                         CachedStringStore.getInstance().putString2(AppConfig.KEY_USER_INFO, gson.toJson(userInfo));
+                        // The same answer says whether this account is a member.
+                        NetResponse<UserBean> member = gson.fromJson(json, new TypeToken<NetResponse<UserBean>>() {
+                        }.getType());
+                        AppLpds.getSettings().setUser(member.getData());
                         finish();
                     } else if (netResponse != null) {
                         showToast(netResponse.getMessage());
