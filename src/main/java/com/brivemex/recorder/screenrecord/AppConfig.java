@@ -17,8 +17,8 @@ public class AppConfig {
      */
     public static String serviceApi = "https://api.service.example/";
 
-    public static String serviceUrl = "https://api.screenapp.example/agreement/service.html";
-    public static String privacyUrl = "https://api.screenapp.example/agreement/privacy.html";
+    public static String serviceUrl = "https://api.vendor.example/app/article/u/protocolInfo?protocolId=f9da6036f2294ea9824830d0601b4eda";
+    public static String privacyUrl = "https://api.vendor.example/app/article/u/protocolInfo?protocolId=c099b1915f2d4a0daaf7781578da0e17";
     public static String memberUrl = "https://api.screenapp.example/agreement/member.html";
 
     public static final String KEY_TOKEN = "token";
