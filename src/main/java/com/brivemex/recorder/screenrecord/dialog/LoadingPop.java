@@ -30,7 +30,7 @@ public class LoadingPop extends CenterPopupView {
 
 
     /**
-     * Only valid after u() has run, since progressText is looked up there. For example, 42 shows
+     * Only valid after onCreate() has run, since progressText is looked up there. For example, 42 shows
      * "已完成42%".
      */
     public void setProgress(int progress) {

@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 public class ProgressPop extends CenterPopupView {
     /**
-     * Set in u(). setProgress must not be called before then.
+     * Set in onCreate(). setProgress must not be called before then.
      */
     private TextView progressText;
     private String title;

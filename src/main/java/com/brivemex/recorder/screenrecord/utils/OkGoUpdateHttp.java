@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * Adapts the update library's HttpManager to the b.f.a HTTP client; every failure reaches the
+ * Adapts the update library's HttpManager to the OkGo HTTP client; every failure reaches the
  * caller only as the fixed text "异常", never the underlying error.
  */
 public class OkGoUpdateHttp implements HttpManager {
@@ -39,7 +39,7 @@ public class OkGoUpdateHttp implements HttpManager {
 
     @Override
     public void asyncPost(String url, Map<String, String> params, final Callback callback) {
-        // Same contract as asyncGet, but sent through k, the POST entry point here.
+        // Same contract as asyncGet, but sent as a POST.
         OkGo.<String>post(url)
                 .params(params)
                 .execute(new StringCallback() {

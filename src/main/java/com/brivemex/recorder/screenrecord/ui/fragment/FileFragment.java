@@ -37,7 +37,7 @@ public class FileFragment extends BaseFragment {
     TextView filesCannel;
 
     /**
-     * titles and fragments each hold a single entry, at index 0.
+     * One title, the video list's; the picture list's tab has none.
      */
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private String[] titles = {"我的视频"};

@@ -236,7 +236,7 @@ public class VideoListFragment extends BaseFragment {
                             AppSettingsUtils.openAppSettings(getActivity());
                         }
                     });
-            // B and C set the two button labels of the XPopup confirm dialog.
+            // setConfirmText and setCancelText set the two button labels of the XPopup confirm dialog.
             dialog.setConfirmText(getResources().getString(R.string.go_set_permission));
             dialog.setCancelText(getResources().getString(R.string.confirm));
             dialog.show();
@@ -546,8 +546,8 @@ public class VideoListFragment extends BaseFragment {
             public void onStart() {
                 Log.d("CmdProgress", "onStart");
                 XPopup.Builder builder = new XPopup.Builder(getActivity());
-                // i(false) and j(false) are builder flags set before the popup is shown as a
-                // custom view.
+                // Neither back nor a touch outside dismisses the progress popup, shown as a custom
+                // view.
                 builder.dismissOnBackPressed(false);
                 builder.dismissOnTouchOutside(false);
                 builder.asCustom(progressPop);
