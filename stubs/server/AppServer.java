@@ -83,13 +83,6 @@ public class AppServer {
     }
 
     /**
-     * The download mode given to accounts at sign-in (0 by default).
-     */
-    public synchronized void setDownloadMode(int downloadMode) {
-        this.downloadMode = downloadMode;
-    }
-
-    /**
      * The customer service contacts given at sign-in (empty by default).
      */
     public synchronized void setCustomerService(String qq1, String qq2, String email) {

@@ -3,12 +3,8 @@
 package com.just.library;
 
 import android.app.Activity;
-import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -21,8 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 public class AgentWeb {
-    private static final int FILE_CHOOSER_REQUEST = 596;
-    private static final int INDICATOR_COLOR = Color.parseColor("#1aad19");
+    private static final int FILE_CHOOSER_REQUEST = 7001;
 
     public enum SecurityType {
         default_check, strict
@@ -54,18 +49,11 @@ public class AgentWeb {
         if (builder.useIndicator) {
             indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
             indicator.setMax(100);
-            indicator.getProgressDrawable().setColorFilter(INDICATOR_COLOR, PorterDuff.Mode.SRC_IN);
             frame.addView(indicator, new FrameLayout.LayoutParams(-1, Math.round(3 * activity.getResources().getDisplayMetrics().density)));
         }
         builder.parent.addView(frame, builder.layoutParams);
         webView.setWebViewClient(builder.webViewClient != null ? builder.webViewClient : new WebViewClient());
         webView.setWebChromeClient(new ChromeClient(builder.webChromeClient, builder.titleCallback, indicator));
-        webView.setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) -> {
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-            request.setMimeType(mimeType);
-            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            ((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
-        });
     }
 
     public AgentWeb ready() {
@@ -75,10 +63,6 @@ public class AgentWeb {
     public AgentWeb go(String url) {
         webView.loadUrl(url);
         return this;
-    }
-
-    public WebView getWebView() {
-        return webView;
     }
 
     public WebLifeCycle getWebLifeCycle() {
@@ -211,8 +195,8 @@ public class AgentWeb {
         }
 
         /**
-         * Downloads go to the system DownloadManager, which runs them side by side and shows its own
-         * notification; so this and setNotifyIcon have nothing to change.
+         * The page's downloads are not handled here, so this and setNotifyIcon have nothing to
+         * change.
          */
         public AgentBuilder openParallelDownload() {
             return this;

@@ -12,7 +12,7 @@ import java.util.Map;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 public class RxPermissionsFragment extends Fragment {
-    private static final int REQUEST_CODE = 42;
+    private static final int REQUEST_CODE = 7002;
     private final Map<String, PublishSubject<Permission>> pending = new HashMap<>();
 
     PublishSubject<Permission> getSubject(String name) {

@@ -15,8 +15,4 @@ public class MobclickAgent {
     public static synchronized void onPageEnd(String page) {
         startedPages.remove(page);
     }
-
-    public static synchronized List<String> getStartedPages() {
-        return new ArrayList<>(startedPages);
-    }
 }

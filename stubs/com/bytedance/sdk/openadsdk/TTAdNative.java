@@ -3,7 +3,7 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdNative {
-    public static final int ERROR_NO_AD = 20001;
+    private static final int NO_AD = 1;
 
     public interface RewardVideoAdListener {
         void onError(int code, String message);
@@ -18,7 +18,7 @@ public class TTAdNative {
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
         Boolean rewardValid = TTAdSdk.takeFill();
         if (rewardValid == null) {
-            listener.onError(ERROR_NO_AD, "no ad for " + adSlot.codeId);
+            listener.onError(NO_AD, "no ad for " + adSlot.codeId);
             return;
         }
         TTRewardVideoAd ad = new TTRewardVideoAd(rewardValid);

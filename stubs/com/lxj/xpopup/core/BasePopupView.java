@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -65,29 +64,18 @@ public class BasePopupView extends FrameLayout {
     }
 
     /**
-     * Places the window next to the anchor: below it, or on the side popupPosition names.
+     * Places the window next to the anchor: below it, or on its right when popupPosition is Right.
      */
     private void placeBeside(Window window, View anchor) {
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = window.getAttributes();
         PopupPosition position = popupInfo.popupPosition == null ? PopupPosition.Bottom : popupInfo.popupPosition;
         switch (position) {
-            case Left:
-                params.gravity = Gravity.TOP | Gravity.END;
-                params.x = metrics.widthPixels - location[0];
-                params.y = location[1];
-                break;
             case Right:
                 params.gravity = Gravity.TOP | Gravity.START;
                 params.x = location[0] + anchor.getWidth();
                 params.y = location[1];
-                break;
-            case Top:
-                params.gravity = Gravity.BOTTOM | Gravity.START;
-                params.x = location[0];
-                params.y = metrics.heightPixels - location[1];
                 break;
             default:
                 params.gravity = Gravity.TOP | Gravity.START;

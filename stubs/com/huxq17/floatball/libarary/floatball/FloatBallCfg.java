@@ -8,8 +8,6 @@ public class FloatBallCfg {
     public final int size;
     public final Drawable icon;
     public final Gravity gravity;
-    /** Whether the ball tucks half of itself off screen after a while; this stand-in keeps it whole. */
-    public boolean hideHalfLater;
 
     public FloatBallCfg(int size, Drawable icon, Gravity gravity) {
         this.size = size;
@@ -17,8 +15,10 @@ public class FloatBallCfg {
         this.gravity = gravity;
     }
 
+    /**
+     * Whether the ball tucks half of itself off screen after a while; this stand-in keeps it whole.
+     */
     public void setHideHalfLater(boolean hideHalfLater) {
-        this.hideHalfLater = hideHalfLater;
     }
 
     public enum Gravity {

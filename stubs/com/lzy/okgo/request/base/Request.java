@@ -51,7 +51,7 @@ public class Request<T, R extends Request> {
         OkGo.client.newCall(builder.build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callback.onError(Response.error(e)));
+                main.post(() -> callback.onError(Response.error()));
             }
 
             @Override
@@ -63,7 +63,7 @@ public class Request<T, R extends Request> {
                     T body = callback.convertResponse(r, main);
                     main.post(() -> callback.onSuccess(Response.success(body)));
                 } catch (Exception e) {
-                    main.post(() -> callback.onError(Response.error(e)));
+                    main.post(() -> callback.onError(Response.error()));
                 }
             }
         });

@@ -282,9 +282,9 @@ public class RecordingTest {
         open();
 
         menu(2).action();
-        Fragment requester = main.getSupportFragmentManager().findFragmentByTag("RxPermissions");
-        requester.onRequestPermissionsResult(42, new String[]{Manifest.permission.CAMERA},
-                new int[]{PackageManager.PERMISSION_DENIED});
+        // The system's answer comes back through the activity, as the host delivers it.
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(FloatWindow.get("camera"));
 
         Dialog dialog = ShadowDialog.getLatestDialog();

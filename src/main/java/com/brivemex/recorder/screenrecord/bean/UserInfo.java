@@ -18,10 +18,6 @@ public class UserInfo {
         return uid;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public String getDeviceId() {
         return deviceId;
     }

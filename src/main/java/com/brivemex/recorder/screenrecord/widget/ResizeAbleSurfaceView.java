@@ -12,16 +12,8 @@ public class ResizeAbleSurfaceView extends SurfaceView {
     private int width = -1;
     private int height = -1;
 
-    public ResizeAbleSurfaceView(Context context) {
-        super(context);
-    }
-
     public ResizeAbleSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ResizeAbleSurfaceView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void resize(int width, int height) {
