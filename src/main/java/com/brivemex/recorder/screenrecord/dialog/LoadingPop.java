@@ -30,8 +30,8 @@ public class LoadingPop extends CenterPopupView {
 
 
     /**
-     * Only valid after onCreate() has run, since progressText is looked up there. For example, 42 shows
-     * "已完成42%".
+     * Only valid after onCreate() has run, since progressText is looked up there. For example, 42
+     * shows "已完成42%".
      */
     public void setProgress(int progress) {
         progressText.setText("已完成" + progress + "%");
