@@ -49,6 +49,7 @@ import com.huxq17.floatball.libarary.menu.MenuItem;
 import com.yhao.floatwindow.FloatWindow;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,6 +108,36 @@ public class RecordingTest {
         protected void setParameter(String nameValuePair) {
             parameters += nameValuePair;
         }
+
+        /**
+         * Set by a test: the device can't write the output file (prepare), or refuses to record
+         * (start).
+         */
+        static IOException prepareFailure;
+        static boolean startRefused;
+
+        @Override
+        @Implementation
+        protected void prepare() {
+            if (prepareFailure != null) {
+                Recorder.<RuntimeException>raise(prepareFailure);
+            }
+            super.prepare();
+        }
+
+        @Override
+        @Implementation
+        protected void start() {
+            if (startRefused) {
+                throw new IllegalStateException("start failed");
+            }
+            super.start();
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> void raise(Throwable failure) throws T {
+            throw (T) failure;
+        }
     }
 
     /** The real (native) ImageReader, whose surface the test draws the screen's frames on. */
@@ -139,6 +170,8 @@ public class RecordingTest {
         EventBus.getDefault().register(this);
         app = RuntimeEnvironment.getApplication();
         Recorder.last = null;
+        Recorder.prepareFailure = null;
+        Recorder.startRefused = false;
     }
 
     @After
@@ -357,6 +390,31 @@ public class RecordingTest {
         assertEquals("video-param-rotation-angle-degrees=90", Recorder.last.parameters);
         assertEquals(new Point(1920, 1080), displaySize("MainScreen"));
         assertTrue(recorder.stopRecording());
+    }
+
+    @Test
+    public void recorderThatCannotPrepareOrStartRecordsNothing() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        open();
+        Recorder.prepareFailure = new IOException("No space left on device");
+        main.findViewById(R.id.home_record).performClick();
+        startCapture();
+        assertFalse(service.isRecording());
+        assertTrue(projectionStopped);
+        assertNull(displaySize("MainScreen"));
+        assertEquals("录屏启动失败", ShadowToast.getTextOfLatestToast());
+        ImageView button = main.findViewById(R.id.home_record);
+        assertEquals(R.mipmap.index_stop_btn, shadowOf(button.getDrawable()).getCreatedFromResId());
+
+        Recorder.prepareFailure = null;
+        Recorder.startRefused = true;
+        projectionStopped = false;
+        service.setMediaProjection(projection());
+        assertFalse(service.startRecording());
+        assertFalse(service.isRecording());
+        assertTrue(projectionStopped);
+        assertNull(displaySize("MainScreen"));
     }
 
     @Test

@@ -17,12 +17,13 @@ public class CancelDialog_ViewBinding implements Unbinder {
     private View cancelView;
 
     public CancelDialog_ViewBinding(CancelDialog dialog, View source) {
+        this.target = dialog;
+
         confirmView = Utils.findRequiredView(source, 2131296350, "method 'onViewClicked'");
         confirmView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
-                throw null;
             }
         });
         cancelView = Utils.findRequiredView(source, 2131296803, "method 'onViewClicked'");
@@ -30,7 +31,6 @@ public class CancelDialog_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
-                throw null;
             }
         });
     }
@@ -39,6 +39,8 @@ public class CancelDialog_ViewBinding implements Unbinder {
     public void unbind() {
         // A binding can be cleared only once. A second unbind throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+
         confirmView.setOnClickListener(null);
         confirmView = null;
         cancelView.setOnClickListener(null);

@@ -16,12 +16,13 @@ public class CustomerServiceDialog_ViewBinding implements Unbinder {
     private View closeView;
 
     public CustomerServiceDialog_ViewBinding(CustomerServiceDialog dialog, View source) {
+        this.target = dialog;
+
         confirmView = Utils.findRequiredView(source, 2131296736, "method 'onViewClicked'");
         confirmView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
-                throw null;
             }
         });
         closeView = Utils.findRequiredView(source, 2131296481, "method 'onViewClicked'");
@@ -29,7 +30,6 @@ public class CustomerServiceDialog_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
-                throw null;
             }
         });
     }
@@ -38,6 +38,8 @@ public class CustomerServiceDialog_ViewBinding implements Unbinder {
     public void unbind() {
         // A binding can be cleared only once. A second unbind throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+
         confirmView.setOnClickListener(null);
         confirmView = null;
         closeView.setOnClickListener(null);

@@ -18,12 +18,13 @@ public class PayDialog_ViewBinding implements Unbinder {
     private View payCancelView;
 
     public PayDialog_ViewBinding(PayDialog dialog, View source) {
+        this.target = dialog;
+
         payView = Utils.findRequiredView(source, 2131296768, "method 'onViewClicked'");
         payView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
-                throw null;
             }
         });
         payCancelView = Utils.findRequiredView(source, R.id.btn_pay_cancel, "method 'onViewClicked'");
@@ -31,7 +32,6 @@ public class PayDialog_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
-                throw null;
             }
         });
     }
@@ -40,6 +40,8 @@ public class PayDialog_ViewBinding implements Unbinder {
     public void unbind() {
         // A binding can be cleared only once. A second unbind throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+
         payView.setOnClickListener(null);
         payView = null;
         payCancelView.setOnClickListener(null);

@@ -44,13 +44,14 @@ public class RecordService extends Service {
     private VirtualDisplay virtualDisplay;//获取屏幕内容
 
     private boolean recording;//是否在录制
+    private HandlerThread handlerThread;
 
 
     private long elapsedMillis = 0; // 记录录制时间(ms)
     private Disposable disposable; // 用于每秒更新录制时间的订阅
 
 
-    private void prepareRecorder() {
+    private boolean prepareRecorder() {
         recorder = new MediaRecorder();
         // The file name puts the audio mode before "x" and a millisecond timestamp after it, so
         // two recordings in the same mode get different names unless started in the same
@@ -97,15 +98,18 @@ public class RecordService extends Service {
                 recorder.setVideoEncodingBitRate(10 * 1024 * 1024);
                 break;
         }
-        // If prepare fails the recorder has no surface, so the getSurface call in
-        // startVirtualDisplay will fail afterwards.
+        // If prepare fails the recorder has no surface, so it is released and false is returned
+        // before startVirtualDisplay would ask for one.
         try {
             recorder.prepare();
         } catch (IOException e) {
 
 
             e.printStackTrace();
+            recorder.release();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -206,22 +210,32 @@ public class RecordService extends Service {
     }
 
     /**
-     * Returns false without a projection or while already recording; setMediaProjection must be
-     * called first, and setScreenParams should be called first because dpi stays 0 until then.
+     * Returns false without a projection, while already recording, or when the recorder fails to
+     * prepare or start; setMediaProjection must be called first, and setScreenParams should be
+     * called first because dpi stays 0 until then.
      */
     public boolean startRecording() {
         if (projection == null || recording) {
             return false;
         }
-        prepareRecorder();
+        if (!prepareRecorder()) {
+            projection.stop();
+            stopForegroundNotification();
+            return false;
+        }
         startVirtualDisplay();
         try {
             recorder.start();
         } catch (IllegalStateException e) {
-
+            // Nothing is recorded: the display, the recorder and the projection are let go, as
+            // stopRecording does, and the caller is told.
+            e.printStackTrace();
+            virtualDisplay.release();
+            recorder.release();
+            projection.stop();
+            stopForegroundNotification();
+            return false;
         }
-        // recording is set to true even if start threw, so stopRecording will still try to tear
-        // everything down.
         recording = true;
         startTimer(); // 启动计时
         return true;
@@ -252,6 +266,7 @@ public class RecordService extends Service {
         }
 
         recorder.reset();
+        recorder.release();
         virtualDisplay.release();
         // Once stopped, the projection cannot be reused; a new one must be set before the next
         // startRecording.
@@ -284,7 +299,7 @@ public class RecordService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        HandlerThread handlerThread = new HandlerThread("service_thread", android.os.Process.THREAD_PRIORITY_BACKGROUND);
+        handlerThread = new HandlerThread("service_thread", android.os.Process.THREAD_PRIORITY_BACKGROUND);
         handlerThread.start();
         recording = false;
     }
@@ -292,6 +307,7 @@ public class RecordService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handlerThread.quitSafely();
     }
 
     @Override

@@ -338,8 +338,11 @@ public class HomeFragment extends BaseFragment {
                 recordService.showNotification();
                 mediaProjection = projectionManager.getMediaProjection(resultCode, data);
                 recordService.setMediaProjection(mediaProjection);
-                recordService.startRecording();
-                homeRecord.setImageResource(R.mipmap.index_start_btn);
+                if (recordService.startRecording()) {
+                    homeRecord.setImageResource(R.mipmap.index_start_btn);
+                } else {
+                    showToast("录屏启动失败");
+                }
                 setupFloatMenu();
             }
         }, 1000);
