@@ -24,9 +24,12 @@ import com.brivemex.recorder.screenrecord.ui.activity.VipActivity;
 import com.brivemex.recorder.screenrecord.ui.activity.WebActivity;
 import com.brivemex.recorder.screenrecord.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -292,12 +295,33 @@ public class AccountTest {
         click(setting, com.just.library.R.id.btn_out_login);
         clickDialog("确定");
         // The refusal arrives within milliseconds; for a second nothing may change.
+        idleForASecond();
+        assertFalse(setting.isFinishing());
+        assertEquals(token, AppLpds.getInstance().getToken());
+        assertFalse(AppLpds.getInstance().getLoginInfo().isEmpty());
+
+        // A gateway answers with an error page, not JSON: the same.
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        AppConfig.screenApi = "http://127.0.0.1:" + gateway.getAddress().getPort() + "/";
+        click(setting, com.just.library.R.id.btn_out_login);
+        clickDialog("确定");
+        idleForASecond();
+        gateway.stop(0);
+        assertFalse(setting.isFinishing());
+        assertEquals(token, AppLpds.getInstance().getToken());
+    }
+
+    private static void idleForASecond() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
-        assertFalse(setting.isFinishing());
-        assertEquals(token, AppLpds.getInstance().getToken());
-        assertFalse(AppLpds.getInstance().getLoginInfo().isEmpty());
     }
 }

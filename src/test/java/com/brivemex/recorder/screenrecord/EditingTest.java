@@ -28,6 +28,8 @@ import com.brivemex.recorder.screenrecord.utils.event.EventMessage;
 import com.just.library.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -48,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -96,16 +99,23 @@ public class EditingTest {
         assertEquals("00:01", text(play, R.id.play_currentTime));
         assertFalse(start.isShown());
 
-        // Played to the end: the start icon and the thumbnail come back and stay.
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        // Played to the end, the ticker's last look finding it there: the start icon and the
+        // thumbnail come back and stay.
+        Thread.sleep(300);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
         tick();
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, player.getState());
         assertTrue(start.isShown());
         assertTrue(logo.isShown());
 
+        // Played again: the seek bar follows it from the start.
         tap(play, R.id.play_sv);
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         assertFalse(start.isShown());
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        tick();
+        assertTrue(seekBar.getProgress() >= 1000 && seekBar.getProgress() < 1100);
+        assertEquals("00:01", text(play, R.id.play_currentTime));
         tap(play, R.id.play_sv);
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
         assertTrue(start.isShown());
@@ -113,6 +123,22 @@ public class EditingTest {
         play.findViewById(R.id.play_back).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void videoThatCannotBeOpenedIsNotStarted() {
+        // The file is gone: the device's player fails to open it.
+        File missing = new File(FileUtils.getVideoDir(), "1x1000.mp4");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(missing.getPath()), new IOException("No such file"));
+        List<Class<? extends Activity>> screens = Arrays.asList(PlayActivity.class, SpeedActivity.class, SequenceActivity.class);
+        int[][] views = {{R.id.play_sv, R.id.play_logo}, {R.id.speed_sv, R.id.palyLogo}, {R.id.sequence_sv, R.id.play_logo}};
+        for (int i = 0; i < 3; i++) {
+            Activity screen = Robolectric.buildActivity(screens.get(i), pathIntent(screens.get(i), missing)).setup().get();
+            ShadowToast.reset();
+            tap(screen, views[i][0]);
+            assertEquals("视频播放失败", ShadowToast.getTextOfLatestToast());
+            assertTrue(screen.findViewById(views[i][1]).isShown());
+        }
     }
 
     @Test
@@ -184,9 +210,9 @@ public class EditingTest {
         ShadowLooper.idleMainLooper();
         assertEquals("暂未编辑视频无需保存", ShadowToast.getTextOfLatestToast());
 
-        // The templates' timestamp factors (2, 0.75, 0.5) on 2 s; the rate stays 10 fps, so the
-        // video's length may be off by two frames.
-        double[] expected = {4.0, 0, 1.5, 1.0};
+        // 0.5x, 1.5x and 2x of 2 s; the rate stays 10 fps, so the video's length may be off by
+        // two frames.
+        double[] expected = {4.0, 0, 2 / 1.5, 1.0};
         File[] outputs = new File[4];
         for (int i : new int[]{0, 2, 3}) {
             outputs[i] = render(speed, R.id.speed_rv, i, temp);

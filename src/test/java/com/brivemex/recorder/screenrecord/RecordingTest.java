@@ -336,7 +336,7 @@ public class RecordingTest {
         home.onActivityResult(10086, Activity.RESULT_OK, captureGranted());
         Surface surface = FrameSource.surface;
         // The fifth frame is the one kept; Robolectric's renderer draws through a hardware canvas.
-        for (int i = 1; i <= 7; i++) {
+        for (int i = 1; i <= 5; i++) {
             Canvas canvas = surface.lockHardwareCanvas();
             canvas.drawColor(i == 5 ? Color.WHITE : Color.GRAY);
             surface.unlockCanvasAndPost(canvas);
@@ -349,6 +349,9 @@ public class RecordingTest {
         Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(Color.WHITE, saved.getPixel(0, 0));
         assertTrue(posted(ResultCodes.thirdCode));
+        // The capture ends with it.
+        assertNull(displaySize("screen_shot"));
+        assertTrue(projectionStopped);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.brivemex.recorder.screenrecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -324,6 +325,16 @@ public class VideoListTest {
         File renamed = new File(FileUtils.getVideoDir(), "clip.mp4");
         assertTrue(renamed.exists() && !newer.exists());
         assertEquals("clip.mp4", text(0, R.id.tv_video_name));
+        // A name another recording has is refused: neither file is lost.
+        long clipSize = renamed.length();
+        click(at(1, R.id.video_more));
+        tapInDialog("重命名");
+        edit().setText("clip");
+        tapInDialog("确定");
+        assertEquals("重命名失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(older.exists());
+        assertEquals(clipSize, renamed.length());
+        assertEquals("1700000000000.mp4", text(1, R.id.tv_video_name));
 
         click(at(1, R.id.video_more));
         tapInDialog("删除");
@@ -357,9 +368,15 @@ public class VideoListTest {
         click(at(0, R.id.video_download));
         answerStorage(main, true);
         File exported = new File(FileUtils.getExportDir(), "1700000000000.mp4");
+        waitFor(() -> ("文件已导出到" + exported.getPath()).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(file.length(), exported.length());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(exported.getPath()));
-        assertEquals("文件已导出到" + exported.getPath(), ShadowToast.getTextOfLatestToast());
+
+        // The copy runs off the UI thread: the tap returns before it is done and toasted.
+        ShadowToast.reset();
+        at(0, R.id.video_download).performClick();
+        assertNull(ShadowToast.getLatestToast());
+        waitFor(() -> ShadowToast.getLatestToast() != null);
     }
 
     @Test

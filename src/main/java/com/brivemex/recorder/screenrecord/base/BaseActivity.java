@@ -83,6 +83,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Subscriptions added through addDisposable end with the activity.
+        disposables.clear();
         // Unregisters only if enabled; toggling the flag after onCreate unbalances
         // register/unregister.
         if (isEventBusEnabled()) {

@@ -185,13 +185,17 @@ public class EditActivity extends BaseActivity {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // 设定视频窗口的长宽
             editSv.resize(1080, 1920);
-            // Failures here are only printed, and start() still runs after them.
+            // A source that can't be opened or prepared lets the player go, with a toast.
             try {
                 mediaPlayer.setDataSource(videoPath); // 设定需要播放文件的路径
                 mediaPlayer.prepare();//准备阶段
                 mediaPlayer.setDisplay(editSv.getHolder());
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                showToast("视频播放失败");
+                return;
             }
             palyLogo.setVisibility(View.GONE);
             mediaPlayer.start();

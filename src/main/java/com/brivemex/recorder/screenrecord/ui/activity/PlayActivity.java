@@ -138,6 +138,10 @@ public class PlayActivity extends BaseActivity {
                 mediaPlayer.setDisplay(palySv.getHolder());
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                showToast("视频播放失败");
+                return;
             }
 
             palyLogo.setVisibility(View.GONE);
@@ -165,10 +169,12 @@ public class PlayActivity extends BaseActivity {
             });
 
             // MediaPlayer keeps a single completion listener, so this one replaces the listener
-            // set above. On completion only the start icon and thumbnail are restored.
+            // set above. On completion the seekbar goes back to 0, so the ticker of the next play
+            // moves it again, and the start icon and thumbnail are restored.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    palySeekbar.setProgress(0);
                     palyStart.setVisibility(View.VISIBLE);
                     palyLogo.setVisibility(View.VISIBLE);
                     Glide.with(PlayActivity.this).load(videoPath).into(palyLogo);
@@ -229,10 +235,14 @@ public class PlayActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Only pauses. The player stays prepared, and the next tap resumes it through the else
-        // branch of togglePlayback.
+        // Pauses and stops the ticker. The player stays prepared, and the next tap resumes it,
+        // with a new ticker, through the else branch of togglePlayback.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
+            if (progressDisposable != null) {
+                progressDisposable.dispose();
+                progressDisposable = null;
+            }
         }
     }
 

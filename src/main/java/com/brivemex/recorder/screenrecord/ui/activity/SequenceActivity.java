@@ -249,6 +249,10 @@ public class SequenceActivity extends BaseActivity {
                 mediaPlayer.setDisplay(sequenceSv.getHolder());
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                showToast("视频播放失败");
+                return;
             }
             mediaPlayer.start();
             palyLogo.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -183,7 +184,7 @@ public class SettingActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> showToast(e.getMessage()));
             }
 
             @Override
@@ -199,10 +200,15 @@ public class SettingActivity extends BaseActivity {
                 // changes are posted to the main thread.
                 SettingActivity.this.runOnUiThread(() -> {
                     Type type = new TypeToken<NetResponse<UserInfo>>() {}.getType();
-                    NetResponse<UserInfo> netResponse = gson.fromJson(string, type);
+                    NetResponse<UserInfo> netResponse = null;
+                    try {
+                        netResponse = gson.fromJson(string, type);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                     // Only a parsed reply with statusCode 200 clears the stored token and user
-                    // info. A null result or any other code leaves the session stored and the
-                    // screen open.
+                    // info. A reply that is not JSON, a null result or any other code leaves the
+                    // session stored and the screen open.
                     if (netResponse != null && netResponse.getStatusCode() == 200) {
                         Toast.makeText(SettingActivity.this, "账号已退出", Toast.LENGTH_SHORT).show();
                         CachedStringStore.getInstance().putString2(AppConfig.KEY_USER_INFO, "");
@@ -234,7 +240,7 @@ public class SettingActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> showToast(e.getMessage()));
             }
 
             @Override
@@ -246,7 +252,12 @@ public class SettingActivity extends BaseActivity {
                 Gson gson = new Gson();
                 SettingActivity.this.runOnUiThread(() -> {
                     Type type = new TypeToken<NetResponse<UserInfo>>() {}.getType();
-                    NetResponse<UserInfo> netResponse = gson.fromJson(string, type);
+                    NetResponse<UserInfo> netResponse = null;
+                    try {
+                        netResponse = gson.fromJson(string, type);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                     if (netResponse != null && netResponse.getStatusCode() == 200) {
                         Toast.makeText(SettingActivity.this, "账号已注销", Toast.LENGTH_SHORT).show();
                         CachedStringStore.getInstance().putString2(AppConfig.KEY_TOKEN, "");

@@ -171,8 +171,8 @@ public class SpeedActivity extends BaseActivity {
                                 break;
                             case 2: // 1.5倍
                                 speedFilterTemplate = FileUtils.getAudioInfo(videoPath).startsWith("0x")
-                                        ? "ffmpeg -y -i %s -filter_complex [0:v]setpts=0.75*PTS[v] -map [v] %s "
-                                        : "ffmpeg -y -i %s -filter_complex [0:v]setpts=0.75*PTS[v];[0:a]atempo=1.5[a] -map [v] -map [a] %s";
+                                        ? "ffmpeg -y -i %s -filter_complex [0:v]setpts=PTS/1.5[v] -map [v] %s "
+                                        : "ffmpeg -y -i %s -filter_complex [0:v]setpts=PTS/1.5[v];[0:a]atempo=1.5[a] -map [v] -map [a] %s";
                                 runFfmpegCommand(speedFilterTemplate);
                                 break;
                             case 3: // 2倍
@@ -239,13 +239,17 @@ public class SpeedActivity extends BaseActivity {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // The surface is always sized to 1080x1920, whatever size the video is.
             speedSv.resize(1080, 1920);
-            // Errors from the data source or prepare are only printed.
+            // A source that can't be opened or prepared lets the player go, with a toast.
             try {
                 mediaPlayer.setDataSource(adapter.getItem(adapter.getSelectedPosition()).getPath());
                 mediaPlayer.prepare();
                 mediaPlayer.setDisplay(speedSv.getHolder());
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                showToast("视频播放失败");
+                return;
             }
             mediaPlayer.start();
             palyLogo.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.hardware.display.VirtualDisplay;
 import android.media.Image;
 import android.media.ImageReader;
 import android.media.projection.MediaProjection;
@@ -507,7 +508,7 @@ public class HomeFragment extends BaseFragment {
         MediaProjection mediaProjection = projectionManager.getMediaProjection(resultCode, data);
         ImageReader mImageReader = ImageReader.newInstance(width, height, 0x1, 3);
         mediaProjection.registerCallback(new MediaProjection.Callback() { }, null);
-        mediaProjection.createVirtualDisplay("screen_shot", width, height, density, 16,
+        VirtualDisplay virtualDisplay = mediaProjection.createVirtualDisplay("screen_shot", width, height, density, 16,
                 mImageReader.getSurface(), null, null);
         mImageReader.setOnImageAvailableListener(new ImageReader.OnImageAvailableListener() {
             @Override
@@ -527,7 +528,7 @@ public class HomeFragment extends BaseFragment {
                     bitmap.copyPixelsFromBuffer(buffer);
                     if (null != bitmap) {
                         try { // 采用compress方法压缩文件
-                            String path = FileUtils.getScreenshotDir() + System.currentTimeMillis() + ".jpg";
+                            String path = FileUtils.getScreenshotDir() + System.currentTimeMillis() + ".png";
                             File file = new File(path);
                             FileOutputStream fos = new FileOutputStream(file);
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -537,10 +538,18 @@ public class HomeFragment extends BaseFragment {
                             EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.thirdCode, Boolean.TRUE));
                             showToast("\u622a\u56fe\u5df2\u4fdd\u5b58\uff0c\u8bf7\u524d\u5f80\u89c6\u9891\u5e93\u67e5\u770b");
                         } catch (Exception e) {
+                            recordService.stopForegroundNotification();
+                            showToast("截图保存失败");
                         }
                     }
                 }
                 image.close();
+                if (frameCount == 5) {
+                    // The fifth frame was the one kept: the capture ends here.
+                    virtualDisplay.release();
+                    mediaProjection.stop();
+                    reader.close();
+                }
             }
         }, null);
     }

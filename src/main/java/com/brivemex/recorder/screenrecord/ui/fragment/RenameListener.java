@@ -7,6 +7,8 @@ import com.brivemex.recorder.screenrecord.bean.ScreenRecordBean;
 import com.brivemex.recorder.screenrecord.utils.FileUtils;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
+import java.io.File;
+
 /**
  * Renames the row's file to the entered text plus ".mp4", in the same directory.
  */
@@ -28,9 +30,12 @@ class RenameListener implements OnInputConfirmListener {
             // This assumes getParentDir ends with a separator. For example, a parent of "/a/" and
             // the text "clip" give "/a/clip.mp4".
             String newPath = path + text + ".mp4";
-            // The return value is ignored, so the row is updated even if the rename on disk
-            // failed.
-            FileUtils.renameFile(bean.getPath(), newPath);
+            // The row changes only when the file was renamed; a name that another file has
+            // already is refused, since the rename would replace that file.
+            if (new File(newPath).exists() || !FileUtils.renameFile(bean.getPath(), newPath)) {
+                Toast.makeText(menuListener.parent.fragment.requireContext(), "重命名失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             ((ScreenRecordBean) menuListener.adapter.getItem(menuListener.position)).setFlieName(text + ".mp4");
             ((ScreenRecordBean) menuListener.adapter.getItem(menuListener.position)).setPath(newPath);
             menuListener.adapter.notifyItemChanged(menuListener.position);

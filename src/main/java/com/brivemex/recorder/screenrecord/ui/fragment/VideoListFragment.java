@@ -218,15 +218,19 @@ public class VideoListFragment extends BaseFragment {
 
     private void handleStoragePermission(Permission permission) {
         if (permission.granted) {
-            // Strips every "0x" and "1x" substring from the stored file name, and does not only
-            // strip a prefix. For example, "0xrec.mp4" exports as "rec.mp4".
-            String newPath = FileUtils.getExportDir() + adapter.getItem(selectedIndex).getFlieName().replace("0x", "").replace("1x", "");
-            if (FileUtils.copyFile(getContext(), adapter.getItem(selectedIndex).getPath(), newPath, true)) {
-                scanFile(newPath);
-                getActivity().runOnUiThread(() -> showExportedToast(newPath));
-            } else {
-                getActivity().runOnUiThread(() -> toastExportFailed());
-            }
+            // The copy runs on a worker thread, as the reward export does, so a long video does
+            // not hold up the screen; the toasts are posted back to the UI thread.
+            new Thread(() -> {
+                // Strips every "0x" and "1x" substring from the stored file name, and does not
+                // only strip a prefix. For example, "0xrec.mp4" exports as "rec.mp4".
+                String newPath = FileUtils.getExportDir() + adapter.getItem(selectedIndex).getFlieName().replace("0x", "").replace("1x", "");
+                if (FileUtils.copyFile(getContext(), adapter.getItem(selectedIndex).getPath(), newPath, true)) {
+                    scanFile(newPath);
+                    getActivity().runOnUiThread(() -> showExportedToast(newPath));
+                } else {
+                    getActivity().runOnUiThread(() -> toastExportFailed());
+                }
+            }).start();
         } else if (!permission.shouldShowRequestPermissionRationale) {
             ConfirmPopupView dialog = new XPopup.Builder(getActivity())
                     .asConfirm(getResources().getString(R.string.permission_dialog_title),
