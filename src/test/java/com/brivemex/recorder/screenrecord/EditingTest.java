@@ -355,7 +355,7 @@ public class EditingTest {
 
     private void assertListTold() {
         assertEquals(1, events.size());
-        assertEquals(ResultCodes.secondCode, events.get(0).getCode());
+        assertEquals(ResultCodes.VIDEO_SAVED, events.get(0).getCode());
         assertEquals(Boolean.TRUE, events.get(0).getData());
     }
 

@@ -87,7 +87,7 @@ public class PicListTest {
         File older = shot("a.png", VideoListTest.T);
         File newer = shot("b.png", VideoListTest.T + 1000);
         pager.setCurrentItem(0);
-        EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.thirdCode, true));
+        EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.SCREENSHOT_SAVED, true));
         ShadowLooper.idleMainLooper();
         assertEquals(1, pager.getCurrentItem());
         assertTrue(list().isShown());

@@ -250,7 +250,7 @@ public class RecordingTest {
         assertTrue(projectionStopped);
         assertEquals("00:00:00", text(R.id.home_recordtime));
         assertNotNull(ShadowToast.getLatestToast());
-        assertTrue(posted(ResultCodes.secondCode));
+        assertTrue(posted(ResultCodes.VIDEO_SAVED));
         seconds(2);
         assertEquals("00:00:00", text(R.id.home_recordtime));
     }
@@ -280,7 +280,7 @@ public class RecordingTest {
 
         menu(0).action();
         assertFalse(service.isRecording());
-        assertTrue(posted(ResultCodes.secondCode));
+        assertTrue(posted(ResultCodes.VIDEO_SAVED));
         assertMenu(R.mipmap.float_start);
     }
 
@@ -348,7 +348,7 @@ public class RecordingTest {
         byte[] png = Files.readAllBytes(shots[0].toPath());
         Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(Color.WHITE, saved.getPixel(0, 0));
-        assertTrue(posted(ResultCodes.thirdCode));
+        assertTrue(posted(ResultCodes.SCREENSHOT_SAVED));
         // The capture ends with it.
         assertNull(displaySize("screen_shot"));
         assertTrue(projectionStopped);

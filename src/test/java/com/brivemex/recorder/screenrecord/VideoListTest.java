@@ -195,7 +195,7 @@ public class VideoListTest {
         assertTrue(main.findViewById(R.id.videolist_empty).isShown());
 
         File silent = video("0x1700000000000.mp4", 2, false, T);
-        EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.secondCode, true));
+        EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.VIDEO_SAVED, true));
         ShadowLooper.idleMainLooper();
         assertEquals(1, adapter().getItemCount());
         File sound = video("1x1700000001000.mp4", 3, true, T + 1000);

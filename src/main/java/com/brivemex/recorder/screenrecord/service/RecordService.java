@@ -137,7 +137,7 @@ public class RecordService extends Service {
                     @Override
                     public void accept(Long aLong) {
                         elapsedMillis += 1000;
-                        EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.firstCode, elapsedMillis));
+                        EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.RECORD_TIME, elapsedMillis));
                     }
                 }, new Consumer<Throwable>() {
                     @Override

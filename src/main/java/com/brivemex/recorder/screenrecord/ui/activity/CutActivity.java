@@ -234,7 +234,7 @@ public class CutActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 loadingPopup.dismiss();
-                EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.secondCode, true));
+                EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.VIDEO_SAVED, true));
                 ConfirmPopupView confirmPopupView = new XPopup.Builder(CutActivity.this).asConfirm("提示", "视频裁剪完成，文件已保存", new OnConfirmListener() {
                     @Override
                     public void onConfirm() {

@@ -134,10 +134,10 @@ public class SequenceActivity extends BaseActivity {
                     String outputPath = FileUtils.getSaveDir() + "0x"
                             + System.currentTimeMillis()
                             + ".mp4";
-                    // On success, an event with ResultCodes.secondCode and true is posted before
+                    // On success, an event with ResultCodes.VIDEO_SAVED and true is posted before
                     // the dialog is shown.
                     if (FileUtils.copyFile(this, editAdapter.getItem(editAdapter.getSelectedPosition()).getPath(), outputPath, false)) {
-                        EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.secondCode, true));
+                        EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.VIDEO_SAVED, true));
                         // The callback passed here opens PlayActivity on the saved copy.
                         ConfirmPopupView confirmPopupView = new XPopup.Builder(this).asConfirm("提示", "文件保存成功", new OnConfirmListener() {
                             @Override

@@ -360,8 +360,8 @@ public class SpeedActivity extends BaseActivity {
                 // Copies the selected item's file, rendered or original, to the path derived from
                 // videoPath.
                 if (FileUtils.copyFile(this, adapter.getItem(adapter.getSelectedPosition()).getPath(), savePath, false)) {
-                    // Posts ResultCodes.secondCode with true only after a successful copy.
-                    EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.secondCode, true));
+                    // Posts ResultCodes.VIDEO_SAVED with true only after a successful copy.
+                    EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.VIDEO_SAVED, true));
                     XPopup.Builder builder = new XPopup.Builder(this);
                     ConfirmPopupView confirmPopupView = builder.asConfirm("提示", "文件保存成功", new OnConfirmListener() {
                         @Override

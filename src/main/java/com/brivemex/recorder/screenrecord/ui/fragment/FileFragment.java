@@ -168,13 +168,13 @@ public class FileFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushReceiveEvent(EventMessage msg) {
-        if (msg.getCode() == ResultCodes.thirdCode) {
+        if (msg.getCode() == ResultCodes.SCREENSHOT_SAVED) {
             // The payload is unboxed as a boolean. A non-Boolean payload throws
             // ClassCastException, and a null one throws NullPointerException.
             if ((boolean) msg.getData()) {
                 filesVp.setCurrentItem(1);
             }
-        } else if (msg.getCode() == ResultCodes.secondCode) {
+        } else if (msg.getCode() == ResultCodes.VIDEO_SAVED) {
             if ((boolean) msg.getData()) {
                 filesVp.setCurrentItem(0);
             }

@@ -255,7 +255,7 @@ public class HomeFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushReceiveEvent(EventMessage message) {
-        if (message.getCode() == ResultCodes.firstCode) {
+        if (message.getCode() == ResultCodes.RECORD_TIME) {
             long duration = (Long) message.getData();
             homeRecordtime.setText(TimeUtils.formatDuration(duration));
         }
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment {
     public void stopRecording() {
         recordService.stopRecording();
         homeRecord.setImageResource(R.mipmap.index_stop_btn);
-        EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.secondCode, Boolean.TRUE));
+        EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.VIDEO_SAVED, Boolean.TRUE));
         homeRecordtime.setText(TimeUtils.formatDuration(0L));
         showToast("\u5f55\u5c4f\u5df2\u4fdd\u5b58\uff0c\u53ef\u524d\u5f80\u89c6\u9891\u5e93\u67e5\u770b");
         setupFloatMenu();
@@ -535,7 +535,7 @@ public class HomeFragment extends BaseFragment {
                             fos.flush();
                             fos.close();
                             recordService.stopForegroundNotification();
-                            EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.thirdCode, Boolean.TRUE));
+                            EventBusUtils.sendEvent(new EventMessage<>(ResultCodes.SCREENSHOT_SAVED, Boolean.TRUE));
                             showToast("\u622a\u56fe\u5df2\u4fdd\u5b58\uff0c\u8bf7\u524d\u5f80\u89c6\u9891\u5e93\u67e5\u770b");
                         } catch (Exception e) {
                             recordService.stopForegroundNotification();

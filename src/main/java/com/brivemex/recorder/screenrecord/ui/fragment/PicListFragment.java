@@ -224,9 +224,9 @@ public class PicListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushReceiveEvent(EventMessage eventMessage) {
-        // Reloads only for thirdCode with a true payload. The cast means a non-Boolean payload
+        // Reloads only for SCREENSHOT_SAVED with a true payload. The cast means a non-Boolean payload
         // with that code throws ClassCastException, and a null one throws NullPointerException.
-        if (eventMessage.getCode() == ResultCodes.thirdCode && (Boolean) eventMessage.getData()) {
+        if (eventMessage.getCode() == ResultCodes.SCREENSHOT_SAVED && (Boolean) eventMessage.getData()) {
             reloadData();
         }
     }

@@ -206,11 +206,11 @@ public class VideoListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushReceiveEvent(EventMessage event) {
-        // Reloads only when the event data is true. The cast assumes secondCode events always
+        // Reloads only when the event data is true. The cast assumes VIDEO_SAVED events always
         // carry a Boolean.
-        if (event.getCode() == ResultCodes.secondCode) {
-            boolean isRecording = (boolean) event.getData();
-            if (isRecording) {
+        if (event.getCode() == ResultCodes.VIDEO_SAVED) {
+            boolean saved = (boolean) event.getData();
+            if (saved) {
                 reloadList();
             }
         }
