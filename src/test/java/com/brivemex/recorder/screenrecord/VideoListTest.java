@@ -150,8 +150,8 @@ public class VideoListTest {
     }
 
     static void signIn(String loginInfo, boolean vip) {
-        CachedStringStore.getInstance().putString2(AppConfig.KEY_TOKEN, "token1");
-        CachedStringStore.getInstance().putString2(AppConfig.KEY_USER_INFO, loginInfo);
+        CachedStringStore.getInstance().putString(AppConfig.KEY_TOKEN, "token1");
+        CachedStringStore.getInstance().putString(AppConfig.KEY_USER_INFO, loginInfo);
         AppLpds.getSettings().setUser(new Gson().fromJson("{\"vip\":" + vip + "}", UserBean.class));
     }
 

@@ -30,8 +30,8 @@ public class CachedStringStore implements StringStore {
     private StringStore delegate;
 
     @Override
-    public void putString2(final String name, final String value) {
-        delegate.putString2(name, value);
+    public void putString(final String name, final String value) {
+        delegate.putString(name, value);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class PrefsStringStore implements StringStore {
     private SharedPreferences prefs;
 
     @Override
-    public void putString2(final String name, final String value) {
+    public void putString(final String name, final String value) {
         // apply() writes to disk asynchronously, but a getString right after this sees the new
         // value in memory.
         prefs.edit().putString(name, value).apply();

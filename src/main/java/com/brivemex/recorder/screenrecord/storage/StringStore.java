@@ -8,7 +8,7 @@ public interface StringStore {
     /**
      * 存储为字符串
      */
-    public void putString2(String name, String value);
+    public void putString(String name, String value);
 
 
     /**

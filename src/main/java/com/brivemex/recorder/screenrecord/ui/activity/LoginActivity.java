@@ -98,8 +98,8 @@ public class LoginActivity extends BaseActivity {
                 runOnUiThread(() -> {
                     if (netResponse != null && netResponse.getStatusCode() == 200) {
                         UserInfo userInfo = netResponse.getData();
-                        CachedStringStore.getInstance().putString2(AppConfig.KEY_TOKEN, userInfo.getToken());
-                        CachedStringStore.getInstance().putString2(AppConfig.KEY_USER_INFO, gson.toJson(userInfo));
+                        CachedStringStore.getInstance().putString(AppConfig.KEY_TOKEN, userInfo.getToken());
+                        CachedStringStore.getInstance().putString(AppConfig.KEY_USER_INFO, gson.toJson(userInfo));
                         // The same answer says whether this account is a member.
                         NetResponse<UserBean> member = gson.fromJson(json, new TypeToken<NetResponse<UserBean>>() {
                         }.getType());

@@ -211,8 +211,8 @@ public class SettingActivity extends BaseActivity {
                     // session stored and the screen open.
                     if (netResponse != null && netResponse.getStatusCode() == 200) {
                         Toast.makeText(SettingActivity.this, "账号已退出", Toast.LENGTH_SHORT).show();
-                        CachedStringStore.getInstance().putString2(AppConfig.KEY_USER_INFO, "");
-                        CachedStringStore.getInstance().putString2(AppConfig.KEY_TOKEN, "");
+                        CachedStringStore.getInstance().putString(AppConfig.KEY_USER_INFO, "");
+                        CachedStringStore.getInstance().putString(AppConfig.KEY_TOKEN, "");
 
                         btnOutLogin.setVisibility(View.GONE);
                         tvCancel.setVisibility(View.GONE);
@@ -260,8 +260,8 @@ public class SettingActivity extends BaseActivity {
                     }
                     if (netResponse != null && netResponse.getStatusCode() == 200) {
                         Toast.makeText(SettingActivity.this, "账号已注销", Toast.LENGTH_SHORT).show();
-                        CachedStringStore.getInstance().putString2(AppConfig.KEY_TOKEN, "");
-                        CachedStringStore.getInstance().putString2(AppConfig.KEY_USER_INFO, "");
+                        CachedStringStore.getInstance().putString(AppConfig.KEY_TOKEN, "");
+                        CachedStringStore.getInstance().putString(AppConfig.KEY_USER_INFO, "");
                         btnOutLogin.setVisibility(View.GONE);
                         tvCancel.setVisibility(View.GONE);
                         finish();
