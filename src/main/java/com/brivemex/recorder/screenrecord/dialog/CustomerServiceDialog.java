@@ -5,13 +5,15 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.brivemex.recorder.screenrecord.R;
+
 /**
  * Both click ids are routed to onViewClicked by CustomerServiceDialog_ViewBinding.
  */
 public class CustomerServiceDialog extends Dialog {
 
 
-    @OnClick({2131296736, 2131296481})
+    @OnClick({2131296736, R.id.iv_close})
     public void onViewClicked(View view) {
         throw null;
     }

@@ -6,6 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.brivemex.recorder.screenrecord.R;
+
 /**
  * Attaches debounced click listeners for the confirm and close ids. unbind removes them again.
  */
@@ -25,7 +27,7 @@ public class CustomerServiceDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        closeView = Utils.findRequiredView(source, 2131296481, "method 'onViewClicked'");
+        closeView = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
         closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

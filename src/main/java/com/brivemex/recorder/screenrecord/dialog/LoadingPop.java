@@ -19,7 +19,7 @@ public class LoadingPop extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return 2131493002;
+        return R.layout.pop_loading;
     }
 
     @Override

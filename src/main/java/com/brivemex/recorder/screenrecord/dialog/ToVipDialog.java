@@ -48,10 +48,10 @@ public class ToVipDialog extends Dialog {
 
     }
 
-    @OnClick({2131296764, R.id.btn_later, 2131296481})
+    @OnClick({R.id.tv_pay, R.id.btn_later, R.id.iv_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296764:
+            case R.id.tv_pay:
                 if (null != listener) {
                     listener.onPayClick();
                 }
@@ -65,7 +65,7 @@ public class ToVipDialog extends Dialog {
                 }
                 dismiss();
                 break;
-            case 2131296481:
+            case R.id.iv_close:
                 dismiss();
                 break;
         }

@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaRecorder;
 import android.media.projection.MediaProjection;
@@ -23,6 +24,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.brivemex.recorder.screenrecord.AppLpds;
+import com.brivemex.recorder.screenrecord.R;
 import com.brivemex.recorder.screenrecord.constants.ResultCodes;
 import com.brivemex.recorder.screenrecord.ui.activity.MainActivity;
 import com.brivemex.recorder.screenrecord.utils.FileUtils;
@@ -119,9 +121,9 @@ public class RecordService extends Service {
     private void startVirtualDisplay() {
         projection.registerCallback(new MediaProjection.Callback() { }, null);
         if (AppLpds.getSettings().getDirection() == 0)
-            virtualDisplay = projection.createVirtualDisplay("MainScreen", width, height, dpi, 16, recorder.getSurface(), null, null);
+            virtualDisplay = projection.createVirtualDisplay("MainScreen", width, height, dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, recorder.getSurface(), null, null);
         else
-            virtualDisplay = projection.createVirtualDisplay("MainScreen", height, width, dpi, 16, recorder.getSurface(), null, null);
+            virtualDisplay = projection.createVirtualDisplay("MainScreen", height, width, dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, recorder.getSurface(), null, null);
     }
 
     /*
@@ -164,9 +166,9 @@ public class RecordService extends Service {
         // 设置PendingIntent
         builder.setContentIntent(PendingIntent.getActivity(this, 0, nfIntent, 0))
 
-                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131558418)) // 设置下拉列表中的图标(大图标)
+                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher)) // 设置下拉列表中的图标(大图标)
 
-                .setSmallIcon(2131558418) // 设置状态栏内的小图标
+                .setSmallIcon(R.mipmap.ic_launcher) // 设置状态栏内的小图标
 
                 .setContentText("正在录屏") // 设置上下文内容
 

@@ -64,7 +64,7 @@ public class PlayActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492913;
+        return R.layout.activity_play;
     }
 
     @Override

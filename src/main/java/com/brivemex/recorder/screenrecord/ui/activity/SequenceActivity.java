@@ -76,7 +76,7 @@ public class SequenceActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492914;
+        return R.layout.activity_sequence;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class WebActivity extends BaseActivity {
      */
     private void initAgentWeb() {
         agentWeb = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(llWebContainer, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(llWebContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .setReceivedTitleCallback(titleCallback)

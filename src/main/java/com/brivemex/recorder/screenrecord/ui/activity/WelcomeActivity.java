@@ -37,7 +37,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492921;
+        return R.layout.activity_welcome;
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.brivemex.recorder.screenrecord.R;
 import com.brivemex.recorder.screenrecord.adapter.TabPagerAdapter;
 import com.brivemex.recorder.screenrecord.base.BaseFragment;
 import com.brivemex.recorder.screenrecord.constants.ResultCodes;
@@ -27,13 +28,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class FileFragment extends BaseFragment {
 
-    @BindView(2131296429)
+    @BindView(R.id.files_menu)
     TextView filesMenu;
-    @BindView(2131296430)
+    @BindView(R.id.files_tab)
     TabLayout filesTab;
-    @BindView(2131296431)
+    @BindView(R.id.files_vp)
     ViewPager filesVp;
-    @BindView(2131296428)
+    @BindView(R.id.files_cancel)
     TextView filesCannel;
 
     /**
@@ -47,7 +48,7 @@ public class FileFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131492945;
+        return R.layout.fragment_files;
     }
 
     @Override
@@ -97,20 +98,20 @@ public class FileFragment extends BaseFragment {
         });
     }
 
-    @OnClick({2131296429, 2131296428})
+    @OnClick({R.id.files_menu, R.id.files_cancel})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296429:
+            case R.id.files_menu:
                 // In mode 0 the menu opens an attached list. The first entry enters mode 1, the
                 // other enters mode 2, and the list fragment gets the same value. In mode 2 a tap
                 // sends edit mode 3 to the list without changing this fragment's mode. Mode 1
                 // hides the menu, so it never reaches here.
                 if (mode == 0) {
                     XPopup.Builder builder = new XPopup.Builder(getActivity());
-                    builder.atView(requireActivity().findViewById(2131296429));
+                    builder.atView(requireActivity().findViewById(R.id.files_menu));
                     builder.popupPosition(PopupPosition.Right);
-                    builder.asAttachList(new String[]{getResources().getString(2131755152), getResources().getString(2131755154)},
-                            new int[]{2131558417, 2131558420}, new OnSelectListener() {
+                    builder.asAttachList(new String[]{getResources().getString(R.string.files_menu_choose), getResources().getString(R.string.files_menu_join)},
+                            new int[]{R.mipmap.ic_jianji, R.mipmap.ic_pinjie}, new OnSelectListener() {
                                 @Override
                                 public void onSelect(int position, String text) {
                                     if (position == 0) {
@@ -127,7 +128,7 @@ public class FileFragment extends BaseFragment {
                     videoListFragment.setEditMode(3);
                 }
                 break;
-            case 2131296428:
+            case R.id.files_cancel:
                 // Cancel returns this fragment and the list together to mode 0.
                 setMode(0);
                 videoListFragment.setEditMode(0);
@@ -143,7 +144,7 @@ public class FileFragment extends BaseFragment {
         this.mode = mode;
         switch (mode) {
             case 0:
-                filesMenu.setText(2131755139);
+                filesMenu.setText(R.string.files_menu_edit);
                 filesMenu.setVisibility(View.VISIBLE);
                 filesCannel.setVisibility(View.GONE);
                 break;
@@ -154,7 +155,7 @@ public class FileFragment extends BaseFragment {
             case 2:
                 filesCannel.setVisibility(View.VISIBLE);
                 filesMenu.setVisibility(View.VISIBLE);
-                filesMenu.setText(2131755150);
+                filesMenu.setText(R.string.files_menu_concat);
                 break;
         }
     }

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.brivemex.recorder.screenrecord.R;
 import com.google.android.material.tabs.TabLayout;
 
 public class FileFragment_ViewBinding implements Unbinder {
@@ -25,8 +26,8 @@ public class FileFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131296429, "field 'filesMenu' and method 'onViewClicked'");
-        target.filesMenu = Utils.castView(view, 2131296429, "field 'filesMenu'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.files_menu, "field 'filesMenu' and method 'onViewClicked'");
+        target.filesMenu = Utils.castView(view, R.id.files_menu, "field 'filesMenu'", TextView.class);
         filesMenuView = view;
         // Both clickable views call onViewClicked, which tells them apart by view id.
         // DebouncingOnClickListener drops rapid repeat clicks.
@@ -36,10 +37,10 @@ public class FileFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.filesTab = Utils.findRequiredViewAsType(source, 2131296430, "field 'filesTab'", TabLayout.class);
-        target.filesVp = Utils.findRequiredViewAsType(source, 2131296431, "field 'filesVp'", ViewPager.class);
-        view = Utils.findRequiredView(source, 2131296428, "field 'filesCannel' and method 'onViewClicked'");
-        target.filesCannel = Utils.castView(view, 2131296428, "field 'filesCannel'", TextView.class);
+        target.filesTab = Utils.findRequiredViewAsType(source, R.id.files_tab, "field 'filesTab'", TabLayout.class);
+        target.filesVp = Utils.findRequiredViewAsType(source, R.id.files_vp, "field 'filesVp'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.files_cancel, "field 'filesCannel' and method 'onViewClicked'");
+        target.filesCannel = Utils.castView(view, R.id.files_cancel, "field 'filesCannel'", TextView.class);
         filesCannelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.Image;
 import android.media.ImageReader;
@@ -506,9 +508,9 @@ public class HomeFragment extends BaseFragment {
             density = metrics.densityDpi;
         }
         MediaProjection mediaProjection = projectionManager.getMediaProjection(resultCode, data);
-        ImageReader mImageReader = ImageReader.newInstance(width, height, 0x1, 3);
+        ImageReader mImageReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 3);
         mediaProjection.registerCallback(new MediaProjection.Callback() { }, null);
-        VirtualDisplay virtualDisplay = mediaProjection.createVirtualDisplay("screen_shot", width, height, density, 16,
+        VirtualDisplay virtualDisplay = mediaProjection.createVirtualDisplay("screen_shot", width, height, density, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                 mImageReader.getSurface(), null, null);
         mImageReader.setOnImageAvailableListener(new ImageReader.OnImageAvailableListener() {
             @Override

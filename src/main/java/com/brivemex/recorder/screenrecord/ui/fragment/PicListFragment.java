@@ -89,7 +89,7 @@ public class PicListFragment extends BaseFragment {
 
     private void initAdapter() {
         piclistRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        piclistRv.addItemDecoration(new DividerItemDecoration(getActivity(), 1, 1, R.color.black));
+        piclistRv.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, 1, R.color.black));
         // The adapter lives in a fragment field and outlives the view, so its listeners are
         // attached only once; each new RecyclerView still gets it below.
         if (adapter == null) {
