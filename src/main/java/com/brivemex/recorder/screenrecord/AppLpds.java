@@ -7,8 +7,7 @@ import com.brivemex.recorder.screenrecord.bean.UserInfo;
 import com.brivemex.recorder.screenrecord.preference.AppPreference;
 import com.brivemex.recorder.screenrecord.storage.CachedStringStore;
 import com.google.gson.Gson;
-
-import floatball.library.core.manager.FloatBallManager;
+import com.huxq17.floatball.libarary.FloatBallManager;
 
 /**
  * The application. The account state is read from what the app stores: the token and the login

@@ -48,9 +48,11 @@ import com.brivemex.recorder.screenrecord.utils.rom.RomHelper;
 import com.brivemex.recorder.screenrecord.widget.CameraView;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.huxq17.floatball.libarary.FloatBallManager;
 import com.huxq17.floatball.libarary.floatball.FloatBallCfg;
 import com.huxq17.floatball.libarary.menu.FloatMenuCfg;
 import com.huxq17.floatball.libarary.menu.MenuItem;
+import com.huxq17.floatball.libarary.utils.DensityUtil;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
@@ -59,9 +61,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.yhao.floatwindow.FloatWindow;
 import com.yhao.floatwindow.PermissionListener;
 import com.yhao.floatwindow.ViewStateListener;
-
-import floatball.library.core.manager.FloatBallManager;
-import floatball.library.core.manager.utils.DensityUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

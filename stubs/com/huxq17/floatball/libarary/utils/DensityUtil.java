@@ -1,5 +1,5 @@
-// Stand-in for the floating-ball library's (floatball.library.core.manager) dp-to-pixel helper.
-package floatball.library.core.manager.utils;
+// Stand-in for the floating-ball library's (com.huxq17.floatball.libarary) dp-to-pixel helper.
+package com.huxq17.floatball.libarary.utils;
 
 import android.content.Context;
 

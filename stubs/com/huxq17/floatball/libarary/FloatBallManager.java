@@ -1,6 +1,6 @@
-// Stand-in for the floating-ball library (floatball.library.core.manager): a ball added to the
+// Stand-in for the floating-ball library (com.huxq17.floatball.libarary): a ball added to the
 // WindowManager as an overlay; tapping it opens or closes a bar of the menu items' icons.
-package floatball.library.core.manager;
+package com.huxq17.floatball.libarary;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
