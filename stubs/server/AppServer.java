@@ -119,7 +119,6 @@ public class AppServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
         Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String token = exchange.getRequestHeaders().getFirst("Authorization");
         String answer;

@@ -67,7 +67,7 @@ public class CountTimePop extends CenterPopupView {
                         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
                             public void onAnimationUpdate(ValueAnimator animation) {
-                                float curValue = (float) animation.getAnimatedFraction();
+                                float curValue = animation.getAnimatedFraction();
                                 countText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 80 * curValue);
                             }
                         });

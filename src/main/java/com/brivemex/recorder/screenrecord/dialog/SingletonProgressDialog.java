@@ -74,8 +74,6 @@ public class SingletonProgressDialog extends ProgressDialog implements DialogInt
 
   @Override
   public void onCancel(DialogInterface dialog) {
-
-    Context context = contextRef.get();
     // A cancelled dialog is let go, so the static reference no longer holds its Activity.
     if (instance == this) {
       instance = null;

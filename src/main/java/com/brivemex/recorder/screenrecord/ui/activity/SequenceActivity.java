@@ -323,8 +323,8 @@ public class SequenceActivity extends BaseActivity {
             @Override
             public void onStart() {
                 XPopup.Builder builder = new XPopup.Builder(SequenceActivity.this);
-                builder.dismissOnBackPressed(Boolean.FALSE);
-                builder.dismissOnTouchOutside(Boolean.FALSE);
+                builder.dismissOnBackPressed(false);
+                builder.dismissOnTouchOutside(false);
                 builder.asCustom(loadingPop);
                 loadingPop.show();
                 popupView = loadingPop;

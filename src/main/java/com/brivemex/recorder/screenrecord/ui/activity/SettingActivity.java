@@ -34,7 +34,6 @@ import me.leefeng.promptlibrary.PromptDialog;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -172,8 +171,6 @@ public class SettingActivity extends BaseActivity {
      */
     private void logout() {
         OkHttpClient client = new OkHttpClient();
-        new FormBody.Builder()
-                .build();
         // The current token is sent in the Authorization header, and the server decides whether
         // the logout succeeds.
         Request request = new Request.Builder()
@@ -228,8 +225,6 @@ public class SettingActivity extends BaseActivity {
      */
     private void deleteAccount() {
         OkHttpClient client = new OkHttpClient();
-        new FormBody.Builder()
-                .build();
         // Same flow as logout but with a different endpoint. Success clears the same two stored
         // keys and closes the screen.
         Request request = new Request.Builder()

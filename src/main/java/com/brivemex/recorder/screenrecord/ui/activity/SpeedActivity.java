@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -91,8 +90,8 @@ public class SpeedActivity extends BaseActivity {
             @Override
             public void onStart() {
                 XPopup.Builder builder = new XPopup.Builder(SpeedActivity.this);
-                builder.dismissOnBackPressed(Boolean.FALSE);
-                builder.dismissOnTouchOutside(Boolean.FALSE);
+                builder.dismissOnBackPressed(false);
+                builder.dismissOnTouchOutside(false);
                 builder.asCustom(loadingPop);
                 loadingPop.show();
                 loadingPopup = loadingPop;
@@ -125,8 +124,6 @@ public class SpeedActivity extends BaseActivity {
      * 设置变速列表
      */
     private void initSpeedList() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Four columns, one for each speed option.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         speedRv.setLayoutManager(gridLayoutManager);

@@ -295,7 +295,6 @@ public class VipActivity extends BaseActivity {
                     // is in use elsewhere, so the stored user is cleared. Anything else shows the
                     // server message.
                     if (netResponse != null && netResponse.isSuccess() && netResponse.getStatusCode() == 1) {
-                        UserBean userBean = netResponse.getData();
                         AppLpds.getSettings().setUser(netResponse.getData());
                         VipActivity.this.runOnUiThread(() -> VipActivity.this.finish());
                     } else if (netResponse != null && netResponse.getStatusCode() == 2) {
@@ -324,9 +323,6 @@ public class VipActivity extends BaseActivity {
     private void fetchMealList() {
         OkHttpClient client = new OkHttpClient();
 
-        FormBody body = new FormBody.Builder()
-                .add("appexpId", "4")
-                .build();
         Request request = new Request.Builder()
                 .url(AppConfig.serviceApi + "app/meal/getApp2MealList?appId=" + AppConfig.appId)
                 .addHeader("Authorization", AppLpds.getInstance().getToken())
@@ -341,12 +337,11 @@ public class VipActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String rawData = response.body().string();
-                final String responseData = rawData;
 
 
                 try {
                     Gson gson = new Gson();
-                    NetResponse<List<VipInfo>> netResponse = gson.fromJson(responseData, new TypeToken<NetResponse<List<VipInfo>>>() {
+                    NetResponse<List<VipInfo>> netResponse = gson.fromJson(rawData, new TypeToken<NetResponse<List<VipInfo>>>() {
                     }.getType());
 
                     // This endpoint signals success with 200, not the 1 used by memberInfo.

@@ -385,8 +385,7 @@ public class HomeFragment extends BaseFragment {
         MenuItem start = new MenuItem(getResources().getDrawable(R.mipmap.float_start)) {
             @Override
             public void action() {
-                FloatBallManager floatMenu = AppLpds.floatBallManager;
-                floatMenu.closeMenu();
+                AppLpds.floatBallManager.closeMenu();
                 if (!ActivityUtils.isAppInForeground()) {
                     //将后台activity启动到前台
                     ActivityUtils.startActivityOrBringToFront(getActivity(), MainActivity.class);
@@ -404,16 +403,14 @@ public class HomeFragment extends BaseFragment {
         MenuItem stop = new MenuItem(getResources().getDrawable(R.mipmap.float_stop)) {
             @Override
             public void action() {
-                FloatBallManager floatMenu = AppLpds.floatBallManager;
-                floatMenu.closeMenu();
+                AppLpds.floatBallManager.closeMenu();
                 stopRecording();
             }
         };
         MenuItem setting = new MenuItem(getResources().getDrawable(R.mipmap.icon_setting)) {
             @Override
             public void action() {
-                FloatBallManager floatMenu = AppLpds.floatBallManager;
-                floatMenu.closeMenu();
+                AppLpds.floatBallManager.closeMenu();
                 if (!ActivityUtils.isAppInForeground()) {
                     //将后台activity启动到前台
                     ActivityUtils.startActivityOrBringToFront(getActivity(), MainActivity.class);
@@ -424,8 +421,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             @SuppressLint("CheckResult")
             public void action() {
-                FloatBallManager floatMenu = AppLpds.floatBallManager;
-                floatMenu.closeMenu();
+                AppLpds.floatBallManager.closeMenu();
                 BasePopupView[] popupView = new BasePopupView[]{null};
                 mainActivity.getPermissions().requestEach(Manifest.permission.CAMERA).subscribe(permission -> {
                     if (permission.granted) {
@@ -464,15 +460,13 @@ public class HomeFragment extends BaseFragment {
             items.add(setting);
             items.add(camera);
         }
-        FloatBallManager floatMenu = AppLpds.floatBallManager;
-        floatMenu.setMenuItems(items);
-        floatMenu.buildMenu();
+        AppLpds.floatBallManager.setMenuItems(items);
+        AppLpds.floatBallManager.buildMenu();
     }
 
     private void setupFloatCallback() {
         romHelper = new RomHelper();
-        FloatBallManager floatMenu = AppLpds.floatBallManager;
-        floatMenu.setPermission(new FloatBallManager.IFloatBallPermission() {
+        AppLpds.floatBallManager.setPermission(new FloatBallManager.IFloatBallPermission() {
             @Override
             public boolean hasFloatBallPermission(Context context) {
                 return romHelper.checkFloatPermission(context);

@@ -36,8 +36,8 @@ class RenameListener implements OnInputConfirmListener {
                 Toast.makeText(menuListener.parent.fragment.requireContext(), "重命名失败", Toast.LENGTH_SHORT).show();
                 return;
             }
-            ((ScreenRecordBean) menuListener.adapter.getItem(menuListener.position)).setFlieName(text + ".mp4");
-            ((ScreenRecordBean) menuListener.adapter.getItem(menuListener.position)).setPath(newPath);
+            bean.setFlieName(text + ".mp4");
+            bean.setPath(newPath);
             menuListener.adapter.notifyItemChanged(menuListener.position);
         }
     }

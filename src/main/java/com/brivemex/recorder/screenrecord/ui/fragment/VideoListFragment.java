@@ -148,8 +148,7 @@ public class VideoListFragment extends BaseFragment {
             videolistEmpty.setVisibility(View.VISIBLE);
         }
         setEditMode(0);
-        FileFragment fragment = ((FileFragment) getParentFragment());
-        fragment.setMode(0);
+        fileFragment.setMode(0);
     }
 
     private void reloadList() {
