@@ -42,7 +42,7 @@ public class VideoAdapter extends BaseQuickAdapter<ScreenRecordBean, BaseViewHol
         } else {
             helper.setImageResource(R.id.iv_video_select, R.mipmap.icon_unchoose);
         }
-        helper.setText(R.id.tv_video_time, "录制时间:" + TimeUtils.formatTime(item.getCreatTime()));
+        helper.setText(R.id.tv_video_time, "录制时间:" + TimeUtils.formatTime(item.getDuration()));
     }
 
     /**

@@ -1,22 +1,22 @@
 package com.brivemex.recorder.screenrecord.bean;
 
 /**
- * A recording in the video folder; creatTime is its duration in milliseconds.
+ * A recording in the video folder; duration is its length in milliseconds.
  */
 public class ScreenRecordBean {
     private String path;
     private String flieName;
     private String size;
     private long date;
-    private long creatTime;
+    private long duration;
     private boolean choose;
 
-    public ScreenRecordBean(String path, String flieName, String size, long date, long creatTime) {
+    public ScreenRecordBean(String path, String flieName, String size, long date, long duration) {
         this.path = path;
         this.flieName = flieName;
         this.size = size;
         this.date = date;
-        this.creatTime = creatTime;
+        this.duration = duration;
     }
 
     public String getPath() {
@@ -43,8 +43,8 @@ public class ScreenRecordBean {
         return date;
     }
 
-    public long getCreatTime() {
-        return creatTime;
+    public long getDuration() {
+        return duration;
     }
 
     public boolean isChoose() {

@@ -34,16 +34,16 @@ public class DialogUtils {
         TextView cancel = dialog.findViewById(R.id.load_cancel);
         TextView confirm = dialog.findViewById(R.id.load_confirm);
         // 设置隐私相关
-        String ys = "用户注册协议";
-        String care = "隐私政策";
-        // Placed over the ys text; opens the user agreement page.
-        ClickableSpan yinsi = new ClickableSpan() {
+        String agreement = "用户注册协议";
+        String privacy = "隐私政策";
+        // Placed over the agreement text; opens the user agreement page.
+        ClickableSpan agreementLink = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 WebActivity.launch(activity, "用户协议", "https://api.vendor.example/app/article/u/protocolInfo?protocolId=f9da6036f2294ea9824830d0601b4eda");
             }
         };
-        ClickableSpan register = new ClickableSpan() {
+        ClickableSpan privacyLink = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 WebActivity.launch(activity, "隐私政策", "https://api.vendor.example/app/article/u/protocolInfo?protocolId=c099b1915f2d4a0daaf7781578da0e17");
@@ -51,24 +51,24 @@ public class DialogUtils {
         };
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append("我们很注重用户隐私的保护，请阅读并同意用户注册协议和隐私政策，我们会竭诚保护您的权益。");
-        // Ranges come from indexOf, so ys and care must appear word for word in the sentence, or
-        // indexOf gives -1 and setSpan throws. Only the first occurrence is linked.
-        spannableString.setSpan(yinsi, spannableString.toString().indexOf(ys),
-                spannableString.toString().indexOf(ys) + ys.length(),
+        // Ranges come from indexOf, so agreement and privacy must appear word for word in the
+        // sentence, or indexOf gives -1 and setSpan throws. Only the first occurrence is linked.
+        spannableString.setSpan(agreementLink, spannableString.toString().indexOf(agreement),
+                spannableString.toString().indexOf(agreement) + agreement.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Paints the link text purple_blue without an underline.
-        UnderlineSpan yinsiBlue = new UnderlineSpan() {
+        UnderlineSpan agreementStyle = new UnderlineSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 ds.setColor(activity.getResources().getColor(R.color.purple_blue));
                 ds.setUnderlineText(false);
             }
         };
-        spannableString.setSpan(yinsiBlue, spannableString.toString().indexOf(ys),
-                spannableString.toString().indexOf(ys) + ys.length(),
+        spannableString.setSpan(agreementStyle, spannableString.toString().indexOf(agreement),
+                spannableString.toString().indexOf(agreement) + agreement.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(register, spannableString.toString().indexOf(care),
-                spannableString.toString().indexOf(care) + care.length(),
+        spannableString.setSpan(privacyLink, spannableString.toString().indexOf(privacy),
+                spannableString.toString().indexOf(privacy) + privacy.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new UnderlineSpan() {
             @Override
@@ -76,8 +76,8 @@ public class DialogUtils {
                 ds.setColor(activity.getResources().getColor(R.color.purple_blue));
                 ds.setUnderlineText(false);
             }
-        }, spannableString.toString().indexOf(care),
-                spannableString.toString().indexOf(care) + care.length(),
+        }, spannableString.toString().indexOf(privacy),
+                spannableString.toString().indexOf(privacy) + privacy.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpans never receive taps.

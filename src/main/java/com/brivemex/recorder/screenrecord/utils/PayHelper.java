@@ -94,7 +94,7 @@ public class PayHelper {
             if (callback != null) {
                 callback.onPayStart();
             }
-            FormBody build = new FormBody.Builder()
+            FormBody body = new FormBody.Builder()
                     .add("appId", AppConfig.appId)
                     .add("mealId", mealId)
                     .add("payWay", "1")
@@ -105,7 +105,7 @@ public class PayHelper {
             Request request = new Request.Builder()
                     .url(AppConfig.screenApi + "app/order/createOrder")
                     .addHeader("Authorization", AppLpds.getInstance().getToken())
-                    .post(build)
+                    .post(body)
                     .build();
 
             // enqueue runs the callbacks on an OkHttp worker thread, so PayCallback methods are

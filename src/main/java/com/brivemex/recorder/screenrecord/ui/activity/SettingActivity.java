@@ -188,8 +188,8 @@ public class SettingActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once. An empty body returns before any parsing or
                 // state change.
-                String string = response.body().string();
-                if (TextUtils.isEmpty(string)) {
+                String body = response.body().string();
+                if (TextUtils.isEmpty(body)) {
                     return;
                 }
                 Gson gson = new Gson();
@@ -199,7 +199,7 @@ public class SettingActivity extends BaseActivity {
                     Type type = new TypeToken<NetResponse<UserInfo>>() {}.getType();
                     NetResponse<UserInfo> netResponse = null;
                     try {
-                        netResponse = gson.fromJson(string, type);
+                        netResponse = gson.fromJson(body, type);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
@@ -240,8 +240,8 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-                if (TextUtils.isEmpty(string)) {
+                String body = response.body().string();
+                if (TextUtils.isEmpty(body)) {
                     return;
                 }
                 Gson gson = new Gson();
@@ -249,7 +249,7 @@ public class SettingActivity extends BaseActivity {
                     Type type = new TypeToken<NetResponse<UserInfo>>() {}.getType();
                     NetResponse<UserInfo> netResponse = null;
                     try {
-                        netResponse = gson.fromJson(string, type);
+                        netResponse = gson.fromJson(body, type);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }

@@ -128,10 +128,10 @@ public class PicListFragment extends BaseFragment {
                                     .subscribe(permission -> {
                                         if (permission.granted) {
                                             //同意后做的事
-                                            String countFilePath = FileUtils.getAlbumDir() + PicListFragment.this.adapter.getItem(position).getFlieName();
-                                            boolean p = FileUtils.copyFile(getContext(),
-                                                    PicListFragment.this.adapter.getItem(position).getPath(), countFilePath, true);
-                                            if (p) {
+                                            String albumPath = FileUtils.getAlbumDir() + PicListFragment.this.adapter.getItem(position).getFlieName();
+                                            boolean exported = FileUtils.copyFile(getContext(),
+                                                    PicListFragment.this.adapter.getItem(position).getPath(), albumPath, true);
+                                            if (exported) {
                                                 showToast("文件已导出到相册");
                                             } else {
                                                 showToast("文件导出失败");
