@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.AppServer;
 
 /**
- * JOBS 21-23: sign in, membership purchase and the settings' account actions, against the server
+ * Sign in, membership purchase and the settings' account actions, against the server
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

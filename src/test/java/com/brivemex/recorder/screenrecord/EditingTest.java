@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * JOBS 16-20: playing a file, the edit menu, and the cut, speed and reverse edits on Debian's
+ * Playing a file, the edit menu, and the cut, speed and reverse edits on Debian's
  * ffmpeg. (R here is the generated one that holds every id the screens use.)
  */
 @RunWith(RobolectricTestRunner.class)

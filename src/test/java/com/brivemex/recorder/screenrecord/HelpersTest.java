@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * JOBS 27: the public helpers no screen calls, each used as a caller would.
+ * The public helpers no screen calls, each used as a caller would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * JOBS 1: the launcher's first start through the agreement to the main screen's home page.
+ * The launcher's first start through the agreement to the main screen's home page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {

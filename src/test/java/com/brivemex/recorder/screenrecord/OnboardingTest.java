@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * JOBS 1-3: the agreement dialog's links and decline, the welcome countdown, the first-start agreement box (ids from
+ * The agreement dialog's links and decline, the welcome countdown, the first-start agreement box (ids from
  * com.just.library.R, as these screens use).
  */
 @RunWith(RobolectricTestRunner.class)

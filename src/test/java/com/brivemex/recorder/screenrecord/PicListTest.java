@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * JOBS 15: the files page's picture list.
+ * The files page's picture list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PicListTest {

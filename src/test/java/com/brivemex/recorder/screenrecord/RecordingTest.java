@@ -84,7 +84,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 /**
- * JOBS 5-9: the home page's settings, recording with the countdown, the floating ball and its
+ * The home page's settings, recording with the countdown, the floating ball and its
  * menu, the camera window and the screenshot result, through MainActivity and RecordService.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.AppServer;
 
 /**
- * JOBS 24-26: the web page screen, feedback, customer service (ids from com.just.library.R, as these screens use).
+ * The web page screen, feedback, customer service (ids from com.just.library.R, as these screens use).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * JOBS 10-14: the files page's video list, its selection, concatenation, row menu and export.
+ * The files page's video list, its selection, concatenation, row menu and export.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
