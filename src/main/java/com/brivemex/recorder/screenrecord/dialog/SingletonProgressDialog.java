@@ -5,8 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Holds at most one live progress dialog for the whole process. Each show replaces the previous
  * one.
@@ -14,10 +12,6 @@ import java.lang.ref.WeakReference;
 public class SingletonProgressDialog extends ProgressDialog implements DialogInterface.OnCancelListener {
 
   private static volatile SingletonProgressDialog instance;
-  /**
-   * Weak, so a cancelled dialog does not keep its Activity alive.
-   */
-  private WeakReference<Context> contextRef;
 
   /**
    * A theme of -1 is passed on to ProgressDialog unchanged.
@@ -28,7 +22,6 @@ public class SingletonProgressDialog extends ProgressDialog implements DialogInt
 
   public SingletonProgressDialog(Context context, int theme) {
     super(context, theme);
-    contextRef = new WeakReference<>(context);
     setOnCancelListener(this);
   }
 
